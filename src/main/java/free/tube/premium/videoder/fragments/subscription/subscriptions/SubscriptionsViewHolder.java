@@ -1,0 +1,61 @@
+package free.tube.premium.videoder.fragments.subscription.subscriptions;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.BindView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import free.tube.premium.videoder.App;
+import free.tube.premium.videoder.R;
+import free.tube.premium.videoder.models.response.subscriptions.ItemsItem;
+import free.tube.premium.videoder.models.response.subscriptions.ThumbnailsItem;
+import free.tube.premium.videoder.util.ImageUtils;
+import free.tube.premium.videoder.util.recyclerview.AbstractViewHolder;
+
+public class SubscriptionsViewHolder extends AbstractViewHolder {
+
+    @BindView(R.id.channel_thumbnail)
+    CircleImageView channelThumbnail;
+
+    @BindView(R.id.channel_name)
+    AppCompatTextView channelName;
+
+    @BindView(R.id.live_broadcasting)
+    View liveBroadcasting;
+
+    @BindView(R.id.itemRoot)
+    ConstraintLayout itemRoot;
+
+    public SubscriptionsViewHolder(final ViewGroup parent, final SubscriptionsAdapter.Listener listener) {
+        super(parent, R.layout.list_subscriptions_item);
+        // Reads the position at click time rather than at bind time, so it stays correct after
+        // items move; the value includes the header offset.
+        itemRoot.setOnClickListener(view -> listener.onChannelSelected(getBindingAdapterPosition()));
+    }
+
+    public void set(ItemsItem response) {
+        // Each field is only written when present, so a recycled row keeps the previous channel's
+        // avatar, name or live badge when this item lacks one.
+        if (response.getGuideEntryRenderer() != null) {
+            if (response.getGuideEntryRenderer().getThumbnail() != null && response.getGuideEntryRenderer().getThumbnail().getThumbnails() != null && !response.getGuideEntryRenderer().getThumbnail().getThumbnails().isEmpty()) {
+                    // Uses the first thumbnail in the list; the empty-list check above keeps this
+                    // from throwing.
+                    String thumbnail = ((ThumbnailsItem) response.getGuideEntryRenderer().getThumbnail().getThumbnails().get(0)).getUrl();
+                    ImageUtils.loadAvatar(App.getAppContext(), channelThumbnail, thumbnail);
+            }
+            if (response.getGuideEntryRenderer().getFormattedTitle() != null) {
+                String channel = response.getGuideEntryRenderer().getFormattedTitle().getSimpleText();
+                channelName.setText(channel);
+            }
+            if (response.getGuideEntryRenderer().getBadges() != null) {
+                boolean isLiveBroadcasting = response.getGuideEntryRenderer().getBadges().isLiveBroadcasting();
+                liveBroadcasting.setVisibility(isLiveBroadcasting ? View.VISIBLE : View.GONE);
+            }
+        }
+    }
+}

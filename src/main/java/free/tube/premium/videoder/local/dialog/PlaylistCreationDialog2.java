@@ -1,0 +1,127 @@
+package free.tube.premium.videoder.local.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.DialogFragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.annimon.stream.Stream;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.textfield.TextInputEditText;
+
+import free.tube.premium.videoder.R;
+import free.tube.premium.videoder.models.request.playlists.CreateNewPlaylistRequest;
+import free.tube.premium.videoder.models.response.playlists.createplaylist.ActionsItem;
+import free.tube.premium.videoder.models.response.playlists.createplaylist.RunsItem;
+import free.tube.premium.videoder.retrofit.Retrofit2;
+import free.tube.premium.videoder.util.Localization;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.Objects;
+
+/**
+ * Asks for a name and creates a new playlist containing one video.
+ */
+public final class PlaylistCreationDialog2 extends DialogFragment {
+
+    private String videoId;
+
+    @BindView(R.id.playlist_name)
+    TextInputEditText playlistName;
+
+    /**
+     * Supplied by newInstance; a dialog built any other way has null here and creating a playlist
+     * would then throw.
+     */
+    private CompositeDisposable disposables;
+
+    public static PlaylistCreationDialog2 newInstance(final String videoId) {
+        final PlaylistCreationDialog2 dialog = new PlaylistCreationDialog2();
+        dialog.setVideoId(videoId);
+        dialog.setDisposables(new CompositeDisposable());
+        return dialog;
+    }
+
+    public void setVideoId(String videoId) {
+        this.videoId = videoId;
+    }
+
+    public void setDisposables(CompositeDisposable disposables) {
+        this.disposables = disposables;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+
+        // Inflated without a parent because the alert dialog builder hosts the view.
+        final var view = View.inflate(getContext(), R.layout.dialog_playlist_name, null);
+        ButterKnife.bind(this, view);
+
+        // Captured here so toasts after the request still have a context even once the dialog
+        // closes.
+        final Context context = view.getContext();
+
+        return new MaterialAlertDialogBuilder(context)
+                .setTitle(R.string.create_new_playlist)
+                .setView(view)
+                .setCancelable(true)
+                .setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss())
+                .setPositiveButton(R.string.create, (dialog, which) -> {
+
+                    // An empty name is ignored and the dialog simply closes without a request.
+                    final var name = Objects.requireNonNull(playlistName.getText()).toString();
+
+                    if (!TextUtils.isEmpty(name)) {
+                        onCreatePlaylist(context, name, disposables);
+                    }
+                }).create();
+    }
+
+    /**
+     * The request outlives the dialog: the positive button closes it immediately while the call is
+     * still running.
+     */
+    private void onCreatePlaylist(Context context, String name, CompositeDisposable compositeDisposable) {
+
+        final var request = new CreateNewPlaylistRequest();
+        request.title = name;
+        request.videoIds.add(videoId);
+
+        compositeDisposable.add(Retrofit2.restApi().createNewPlaylist(request).compose(Retrofit2.applySchedulers())
+                .subscribe(response -> {
+                    // Only the first action carrying a popup provides the confirmation text; none
+                    // means no toast.
+                    final var runsItem = Stream.of(response.getActions())
+                            .filter(actionsItem -> actionsItem.getOpenPopupAction() != null)
+                            .map(ActionsItem::getOpenPopupAction).findFirst().orElse(null);
+
+                    if (runsItem != null) {
+                        final var res = Localization.appendStrings(Stream.of(runsItem.getPopup()
+                                .getNotificationActionRenderer().getResponseText().getRuns())
+                                .map(RunsItem::getText).toList());
+
+                        Toast.makeText(context, res, Toast.LENGTH_SHORT).show();
+                    }
+                }, throwable -> Toast.makeText(context, R.string.something_went_wrong, Toast.LENGTH_SHORT).show()));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        // Disposing here cancels a creation request still in flight when the dialog is destroyed,
+        // so its toast may not appear.
+        if (disposables != null) {
+            disposables.dispose();
+            disposables.clear();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package free.tube.premium.videoder.models.response.guide;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Gson model; actions is null, not empty, when absent in the JSON.
+ */
+public class SignalServiceEndpoint{
+
+	@SerializedName("actions")
+	private List<ActionsItem> actions;
+
+	@SerializedName("signal")
+	private String signal;
+
+	public String getSignal(){
+		return signal;
+	}
+
+	public List<ActionsItem> getActions(){
+		return actions;
+	}
+}

@@ -1,0 +1,18 @@
+package free.tube.premium.videoder.models.response.guide;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Title split into runs; the list may be null.
+ */
+public class Title{
+
+	@SerializedName("runs")
+	private List<RunsItem> runs;
+
+	public List<RunsItem> getRuns(){
+		return runs;
+	}
+}
