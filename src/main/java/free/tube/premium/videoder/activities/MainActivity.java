@@ -343,7 +343,7 @@ public class MainActivity extends BaseActivity{
      * Each drawer action skips navigation when the target fragment is already on screen, so
      * repeated taps do not push duplicates onto the back stack.
      */
-    @OnClick(R.id.sign_in_holder)
+    @OnClick(R.id.menu_sign_in)
     void onMenuSignIn() {
         Fragment fragment = getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_holder);
@@ -362,7 +362,7 @@ public class MainActivity extends BaseActivity{
     }
 
 
-    @OnClick(R.id.action_home)
+    @OnClick(R.id.menu_home)
     void onMenuHome() {
         Fragment fragment = getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_holder);
@@ -373,7 +373,7 @@ public class MainActivity extends BaseActivity{
 
     }
 
-    @OnClick(R.id.action_explore)
+    @OnClick(R.id.menu_explore)
     void onMenuExplore() {
         Fragment fragment = getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_holder);
@@ -383,7 +383,7 @@ public class MainActivity extends BaseActivity{
             closeDrawer();
     }
 
-    @OnClick(R.id.action_subscription)
+    @OnClick(R.id.menu_subscription)
     void onMenuSubscription() {
         Fragment fragment = getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_holder);
@@ -408,7 +408,7 @@ public class MainActivity extends BaseActivity{
 
     }
 
-    @OnClick(R.id.action_saved_playlists)
+    @OnClick(R.id.menu_playlist)
     void onSavedPlaylist() {
         Fragment fragment = getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_holder);
@@ -431,7 +431,7 @@ public class MainActivity extends BaseActivity{
         }
     }
 
-    @OnClick(R.id.action_watch_history)
+    @OnClick(R.id.menu_watch_history)
     void onWatchHistory() {
         Fragment fragment = getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_holder);
@@ -454,7 +454,7 @@ public class MainActivity extends BaseActivity{
         }
     }
 
-    @OnClick(R.id.action_watch_later)
+    @OnClick(R.id.menu_watch_later)
     void onWatchLater() {
         Fragment fragment = getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_holder);
@@ -477,12 +477,12 @@ public class MainActivity extends BaseActivity{
         }
     }
 
-    @OnClick(R.id.action_downloads)
+    @OnClick(R.id.menu_downloads)
     void onActionDownloads() {
         NavigationHelper.openDownloads(this);
         closeDrawer();
     }
-    @OnClick(R.id.action_settings)
+    @OnClick(R.id.menu_settings)
     void onMenuSettings() {
         NavigationHelper.openSettings(this);
         closeDrawer();
@@ -490,14 +490,14 @@ public class MainActivity extends BaseActivity{
 
 
 
-    @OnClick(R.id.action_share)
+    @OnClick(R.id.menu_share)
     void onMenuShare() {
         // This is the only drawer action that leaves the drawer open.
         SharedUtils.shareUrl(this);
     }
 
 
-    @OnClick(R.id.action_about)
+    @OnClick(R.id.menu_about)
     void onMenuAbout() {
         NavigationHelper.openAbout(this);
         closeDrawer();

@@ -79,7 +79,7 @@ public class HomepageFragment extends BaseListInfoFragment<HomeInfo> {
         }
     }
 
-    @OnClick(R.id.action_downloads)
+    @OnClick(R.id.download)
     void onDownloads() {
         NavigationHelper.openDownloads(activity, true);
     }
@@ -94,7 +94,7 @@ public class HomepageFragment extends BaseListInfoFragment<HomeInfo> {
         NavigationHelper.openShortsFragment(getFM());
     }
 
-    @OnClick({R.id.search_to_bar, R.id.search})
+    @OnClick({R.id.search_view, R.id.search})
     void onSearch() {
         NavigationHelper.openSearchFragment(getFM(), ServiceHelper.getSelectedServiceId(activity), "");
     }
@@ -109,7 +109,7 @@ public class HomepageFragment extends BaseListInfoFragment<HomeInfo> {
         ((MainActivity) activity).openDrawerMenu();
     }
 
-    @OnClick(R.id.back_to_top)
+    @OnClick(R.id.floating_action_button)
     void onBackToTop() {
         itemsList.scrollToPosition(0);
     }

@@ -1,0 +1,49 @@
+package free.tube.premium.videoder.fragments.channel.channels;
+
+import free.tube.premium.videoder.fragments.home.YoutubeHomeLinkHandleFactory;
+
+import java.io.IOException;
+
+import org.schabi.newpipe.extractor.ListExtractor;
+import org.schabi.newpipe.extractor.ListInfo;
+import org.schabi.newpipe.extractor.Page;
+import org.schabi.newpipe.extractor.StreamingService;
+import org.schabi.newpipe.extractor.channel.ChannelInfoItem;
+import org.schabi.newpipe.extractor.exceptions.ExtractionException;
+import org.schabi.newpipe.extractor.linkhandler.ListLinkHandler;
+import org.schabi.newpipe.extractor.utils.ExtractorHelper;
+
+/**
+ * Channels listed on a channel's channels tab. The channel id is read from the original URL.
+ */
+public final class SubChannelInfo extends ListInfo<ChannelInfoItem> {
+
+    private SubChannelInfo(final int serviceId, final ListLinkHandler linkHandler, final String name) {
+        super(serviceId, linkHandler, name);
+    }
+
+    public static SubChannelInfo getInfo(final StreamingService service, final String url)
+            throws IOException, ExtractionException {
+        final SubChannelExtractor extractor = new SubChannelExtractor(service, YoutubeHomeLinkHandleFactory.getInstance().fromUrl(url));
+        // The page must be fetched before getInfo reads the name and the first items.
+        extractor.fetchPage();
+        return getInfo(extractor);
+    }
+
+    public static ListExtractor.InfoItemsPage<ChannelInfoItem> getMoreItems(final StreamingService service,
+            final String url, final Page page)
+            throws IOException, ExtractionException {
+        // getPage posts the body stored in the page, so no fetch is needed here.
+        return new SubChannelExtractor(service, YoutubeHomeLinkHandleFactory.getInstance().fromUrl(url)).getPage(page);
+    }
+
+    public static SubChannelInfo getInfo(final SubChannelExtractor extractor) throws ExtractionException {
+        final SubChannelInfo info = new SubChannelInfo(extractor.getServiceId(), extractor.getLinkHandler(),
+                extractor.getName());
+        // Item extraction errors are logged on the info, so it can come back with no items.
+        final ListExtractor.InfoItemsPage<ChannelInfoItem> itemsPage = ExtractorHelper.getItemsPageOrLogError(info, extractor);
+        info.setRelatedItems(itemsPage.getItems());
+        info.setNextPage(itemsPage.getNextPage());
+        return info;
+    }
+}

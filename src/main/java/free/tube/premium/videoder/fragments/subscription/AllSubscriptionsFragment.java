@@ -1,0 +1,90 @@
+package free.tube.premium.videoder.fragments.subscription;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+
+import free.tube.premium.videoder.R;
+import free.tube.premium.videoder.fragments.list.BaseListInfoFragment;
+import free.tube.premium.videoder.util.AnimationUtils;
+import free.tube.premium.videoder.util.Constants;
+import free.tube.premium.videoder.util.ExtractorHelper;
+
+import io.reactivex.Single;
+
+import org.schabi.newpipe.extractor.ListExtractor;
+
+/**
+ * Screen listing every channel the signed-in account is subscribed to.
+ */
+public class AllSubscriptionsFragment extends BaseListInfoFragment<SubscriptionInfo> {
+
+    private Toolbar toolbar;
+
+    public static AllSubscriptionsFragment getInstance() {
+        return new AllSubscriptionsFragment();
+    }
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater,
+                             final ViewGroup container,
+                             final Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_watch_later, container, false);
+    }
+
+    @Override
+    protected void initViews(final View rootView, final Bundle savedInstanceState) {
+        super.initViews(rootView, savedInstanceState);
+        toolbar = rootView.findViewById(R.id.default_toolbar);
+        activity.getDelegate().setSupportActionBar(toolbar);
+        toolbar.setTitle(R.string.menu_subscriptions);
+
+        infoListAdapter.useMiniItemVariants(true);
+        ((TextView) rootView.findViewById(R.id.empty_message))
+                .setText(R.string.subscriptions_empty);
+    }
+
+    @Override
+    protected void initListeners() {
+        super.initListeners();
+        // Set after setSupportActionBar, so the up arrow pops this screen instead of going home.
+        toolbar.setNavigationOnClickListener(view -> getFM().popBackStack());
+    }
+
+    @Override
+    public void onCreateOptionsMenu(@NonNull final Menu menu,
+                                    @NonNull final MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        final ActionBar actionBar = activity.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(true);
+        }
+    }
+
+    @Override
+    protected Single<SubscriptionInfo> loadResult(final boolean forceLoad) {
+        return ExtractorHelper.getSubscriptionInfo(serviceId, Constants.YOUTUBE_SUBSCRIPTIONS_URL);
+    }
+
+    @Override
+    protected Single<ListExtractor.InfoItemsPage> loadMoreItemsLogic() {
+        return ExtractorHelper.getMoreSubscriptionItems(serviceId,
+                Constants.YOUTUBE_SUBSCRIPTIONS_URL, currentNextPage);
+    }
+
+    @Override
+    public void showLoading() {
+        super.showLoading();
+        // Hides the list while loading, so stale items are not shown.
+        AnimationUtils.animateView(itemsList, false, 100);
+    }
+}

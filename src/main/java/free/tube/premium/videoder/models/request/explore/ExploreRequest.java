@@ -1,0 +1,9 @@
+package free.tube.premium.videoder.models.request.explore;
+
+/**
+ * Browse body for a trending category; params selects the category.
+ */
+public class ExploreRequest {
+    public String browseId;
+    public String params;
+}

@@ -1,0 +1,7 @@
+package free.tube.premium.videoder.models.response.guide;
+
+/**
+ * Not read by the app; kept so the model it belongs to parses.
+ */
+public class ContentsItem{
+}

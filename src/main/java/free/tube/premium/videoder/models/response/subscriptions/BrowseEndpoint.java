@@ -1,0 +1,16 @@
+package free.tube.premium.videoder.models.response.subscriptions;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Browse target; for a channel the UC id.
+ */
+public class BrowseEndpoint{
+
+	@SerializedName("browseId")
+	private String browseId;
+
+	public String getBrowseId(){
+		return browseId;
+	}
+}

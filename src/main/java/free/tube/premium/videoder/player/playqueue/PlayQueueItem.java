@@ -1,0 +1,34 @@
+package free.tube.premium.videoder.player.playqueue;
+
+import androidx.annotation.NonNull;
+
+import java.io.Serializable;
+
+import org.schabi.newpipe.extractor.stream.StreamInfoItem;
+
+/**
+ * One entry of a play queue.
+ */
+public class PlayQueueItem implements Serializable {
+    private final String title;
+    private final String url;
+    private final int serviceId;
+
+    PlayQueueItem(@NonNull final StreamInfoItem item) {
+        this.title = item.getName();
+        this.url = item.getUrl();
+        this.serviceId = item.getServiceId();
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public int getServiceId() {
+        return serviceId;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads' AdRequest (not served by any registry here): no ad is ever filled;
+// a request carries nothing.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    private AdRequest() {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
