@@ -10,6 +10,7 @@ import free.tube.premium.videoder.activities.MainActivity;
 
 import java.io.IOException;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -57,7 +58,7 @@ public final class StandIn {
                 throw new AssertionError("timed out");
             }
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 }
