@@ -13,6 +13,7 @@ import free.tube.premium.videoder.activities.MainActivity;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,12 +40,17 @@ public class StartApp {
         Thread.sleep(1000);
         shadowOf(Looper.getMainLooper()).idle();
 
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        // The first drawing starts the thumbnails' cross-fade; the second shows them faded in.
+        Bitmap bitmap = null;
+        for (int i = 0; i < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+        }
         printTexts(root);
-        final Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
         try (OutputStream out = new FileOutputStream("target/start.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
