@@ -14,7 +14,9 @@
  *         single answer file <dataDir>/<endpoint>.json is used if present (for endpoints whose
  *         answer does not depend on the request, e.g. account/account_menu.json or writes such as
  *         subscription/subscribe.json; there is deliberately no browse.json, so unknown browse keys
- *         get a 404). In the served JSON the literal ${BASE} is
+ *         get a 404). A request with an authorization header (signed in) is answered from
+ *         <dataDir>/signedin/<endpoint>/<key>.json or <dataDir>/signedin/<endpoint>.json first,
+ *         when one of them exists. In the served JSON the literal ${BASE} is
  *         replaced by this server's own base URL (http://127.0.0.1:<port>/), so data files can point
  *         image and media URLs at the server itself. No matching file: 404 with a JSON error body
  *         shaped like YouTube's ({"error":{"code":404,"message":...,"status":"NOT_FOUND"}}).
@@ -177,8 +179,11 @@ public final class YoutubeStandIn {
         Path file = null;
         String rel = "-";
         if (isSafeRelative(endpoint)) {
-            // <endpoint>/<key>.json, else the endpoint's single answer file <endpoint>.json
+            // <endpoint>/<key>.json, else the endpoint's single answer file <endpoint>.json;
+            // a signed-in request (authorization header) looks under signedin/ first
+            String signedIn = ex.getRequestHeaders().containsKey("authorization") ? "signedin/" : "";
             for (String candidateRel : new String[] {
+                    signedIn + endpoint + "/" + key + ".json", signedIn + endpoint + ".json",
                     endpoint + "/" + key + ".json", endpoint + ".json"}) {
                 Path candidate = root.resolve(candidateRel).normalize();
                 if (candidate.startsWith(root) && Files.isRegularFile(candidate)) {
