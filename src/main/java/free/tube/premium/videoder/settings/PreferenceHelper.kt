@@ -32,6 +32,8 @@ object PreferenceHelper {
 
     fun removeIgnoreNotificationChannel(channelId: String) = setIgnoredChannels(ignoredChannels - channelId)
 
+    fun getLastSeenVideoId(): String? = preferences.getString(PreferenceKeys.LAST_STREAM_VIDEO_ID, null)
+
     fun setLastSeenVideoId(videoId: String) {
         preferences.edit().putString(PreferenceKeys.LAST_STREAM_VIDEO_ID, videoId).apply()
     }

@@ -121,7 +121,8 @@ public class HistoryRecordManager {
     }
 
     /**
-     * Every stream in the history with its latest access date; emits again after each write.
+     * Every stream in the history with its latest access date, the last stored first; emits again
+     * after each write.
      */
     public Flowable<List<StreamStatisticsEntry>> getStreamStatistics() {
         return CHANGES.startWith(true)
@@ -136,7 +137,7 @@ public class HistoryRecordManager {
                 "SELECT s.uid, s.service_id, s.url, s.title, s.stream_type, s.duration, s.uploader,"
                         + " s.uploader_url, s.thumbnail_url, MAX(h.access_date)"
                         + " FROM streams s INNER JOIN stream_history h ON s.uid = h.stream_id"
-                        + " GROUP BY s.uid", null)) {
+                        + " GROUP BY s.uid ORDER BY s.uid DESC", null)) {
             while (cursor.moveToNext()) {
                 final StreamStatisticsEntry entry = new StreamStatisticsEntry();
                 entry.streamId = cursor.getLong(0);
