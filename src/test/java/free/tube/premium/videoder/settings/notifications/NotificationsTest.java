@@ -81,20 +81,24 @@ public class NotificationsTest {
         return infos.get(0).getId();
     }
 
+    private NotificationManager manager() {
+        return (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
     private List<String> posted() {
         final List<String> texts = new ArrayList<>();
-        for (final Notification n : shadowOf((NotificationManager) context
-                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+        for (final Notification n : shadowOf(manager()).getAllNotifications()) {
             texts.add(n.extras.getString(Notification.EXTRA_TITLE) + ": "
                     + n.extras.getCharSequence(Notification.EXTRA_TEXT));
         }
         return texts;
     }
 
+    /** The video's notification, or with null the group summary. */
     private Notification postedWithText(final String text) {
-        for (final Notification n : shadowOf((NotificationManager) context
-                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
-            if (String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)).equals(text)) {
+        for (final Notification n : shadowOf(manager()).getAllNotifications()) {
+            if (text == null ? (n.flags & Notification.FLAG_GROUP_SUMMARY) != 0
+                    : text.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))) {
                 return n;
             }
         }
@@ -115,7 +119,6 @@ public class NotificationsTest {
     @Test
     public void checkNotifiesNewVideosOnceAndSkipsTheMutedChannel() throws Exception {
         runCheck();
-        System.out.println("posted: " + posted());
 
         assertTrue(posted().containsAll(Arrays.asList(
                 "Pebble Workshop: Building a tiny wooden bird feeder",
@@ -124,8 +127,82 @@ public class NotificationsTest {
         assertEquals("PW_feeder01", PreferenceHelper.INSTANCE.getLastSeenVideoId());
         assertEquals(2, new HistoryRecordManager(context).getStreamStatistics().blockingFirst().size());
 
+        manager().cancelAll();
         runCheck();
-        assertEquals(3, posted().size());
+        assertTrue(posted().isEmpty());
         assertEquals(2, new HistoryRecordManager(context).getStreamStatistics().blockingFirst().size());
+    }
+
+    private static List<String> listed(final RecyclerView list) {
+        final List<String> titles = new ArrayList<>();
+        for (final LocalItem item : ((LocalItemListAdapter) list.getAdapter()).getItemsList()) {
+            titles.add(((StreamStatisticsEntry) item).title);
+        }
+        return titles;
+    }
+
+    private static MainActivity open(final Notification notification) {
+        final Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void summaryOpensTheScreenThatListsOpensAndHidesEntries() throws Exception {
+        runCheck();
+        final MainActivity activity = open(postedWithText(null));
+        StandIn.idleUntil(() -> shown(activity) instanceof NotificationFragment);
+        final RecyclerView list = shown(activity).getView().findViewById(R.id.items_list);
+        StandIn.idleUntil(() -> listed(list).size() == 2 && list.getChildCount() == 2);
+
+        assertEquals(Arrays.asList("Building a tiny wooden bird feeder",
+                "Lentil soup in twenty minutes"), listed(list));
+
+        list.getChildAt(1).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final NotificationsMenuDialogFragment menu = (NotificationsMenuDialogFragment) activity
+                .getSupportFragmentManager().findFragmentByTag("NotificationsMenuDialogFragment");
+        menu.getView().findViewById(R.id.turn_off_notification_channel).performClick();
+        assertTrue(PreferenceHelper.INSTANCE.isChannelNotificationIgnorable("UCstandinLanternKitchen1"));
+
+        list.getChildAt(1).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((NotificationsMenuDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("NotificationsMenuDialogFragment")).getView()
+                .findViewById(R.id.hide_notification).performClick();
+        StandIn.idleUntil(() -> listed(list).size() == 1);
+        assertEquals("Building a tiny wooden bird feeder", listed(list).get(0));
+
+        list.getChildAt(0).performClick();
+        StandIn.idleUntil(() -> activity.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_player_holder) instanceof VideoDetailFragment);
+    }
+
+    @Test
+    public void videoNotificationOpensTheVideoAndRecordsTheView() throws Exception {
+        runCheck();
+        final MainActivity activity = open(postedWithText("Lentil soup in twenty minutes"));
+        StandIn.idleUntil(() -> activity.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_player_holder) instanceof VideoDetailFragment);
+
+        final HistoryRecordManager records = new HistoryRecordManager(context);
+        StandIn.idleUntil(() -> {
+            final List<StreamStatisticsEntry> entries = records.getStreamStatistics().blockingFirst();
+            // the feeder was stored last, so the lentil soup is listed first only once viewed
+            return entries.get(1).title.startsWith("Lentil")
+                    && entries.get(1).latestAccessDate.isAfter(entries.get(0).latestAccessDate);
+        });
+    }
+
+    @Test
+    public void signedOutBellShowsTheSignInPrompt() throws Exception {
+        AppUtils.signOut();
+        final MainActivity activity = StandIn.launch();
+        activity.findViewById(R.id.action_notifications).performClick();
+        StandIn.idleUntil(() -> shown(activity) instanceof NotificationFragment);
+        StandIn.idleUntil(() -> shown(activity).getView() != null);
+
+        assertEquals(View.VISIBLE, shown(activity).getView().findViewById(R.id.sign_in_state_view).getVisibility());
     }
 }

@@ -1,7 +1,6 @@
 package free.tube.premium.videoder.fragments.subscription.feeds;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +13,7 @@ import free.tube.premium.videoder.StandIn;
 import free.tube.premium.videoder.activities.MainActivity;
 import free.tube.premium.videoder.fragments.channel.ChannelPagerFragment;
 import free.tube.premium.videoder.fragments.login.PreLoginFragment;
+import free.tube.premium.videoder.fragments.subscription.AllSubscriptionsFragment;
 import free.tube.premium.videoder.info_list.InfoListAdapter;
 import free.tube.premium.videoder.util.AppUtils;
 
@@ -58,7 +58,6 @@ public class FeedsFragmentTest {
         StandIn.idleUntil(() -> shown(activity) instanceof FeedsFragment);
         final RecyclerView list = shown(activity).getView().findViewById(R.id.items_list);
         StandIn.idleUntil(() -> titles(list).size() >= 4 && list.findViewById(R.id.channel_list) != null);
-        System.out.println("feed: " + titles(list));
 
         assertEquals(Arrays.asList("Building a tiny wooden bird feeder",
                 "Fixing a flat tyre by the roadside", "Lentil soup in twenty minutes",
@@ -78,12 +77,19 @@ public class FeedsFragmentTest {
 
         strip.getChildAt(1).performClick();
         StandIn.idleUntil(() -> shown(activity) instanceof ChannelPagerFragment);
+
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        StandIn.idleUntil(() -> shown(activity) instanceof FeedsFragment);
+        final RecyclerView back = shown(activity).getView().findViewById(R.id.items_list);
+        back.scrollToPosition(0);
+        StandIn.idleUntil(() -> back.findViewById(R.id.all_subscriptions) != null);
+        back.findViewById(R.id.all_subscriptions).performClick();
+        StandIn.idleUntil(() -> shown(activity) instanceof AllSubscriptionsFragment);
     }
 
     @Test
     public void signedOutSubscriptionsGoToPreLogin() throws Exception {
         final MainActivity activity = openSubscriptions(false);
         StandIn.idleUntil(() -> shown(activity) instanceof PreLoginFragment);
-        assertTrue(!(shown(activity) instanceof FeedsFragment));
     }
 }
