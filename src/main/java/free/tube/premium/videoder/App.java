@@ -7,6 +7,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.work.Configuration;
 
 import free.tube.premium.videoder.util.AppUtils;
 import free.tube.premium.videoder.util.Constants;
@@ -18,7 +19,7 @@ import org.schabi.newpipe.extractor.NewPipe;
  * Application singleton: exposes the app context and sets up the extractor before any screen
  * starts.
  */
-public class App extends Application implements LifecycleObserver {
+public class App extends Application implements LifecycleObserver, Configuration.Provider {
 
     private static Context appContext;
 
@@ -43,5 +44,14 @@ public class App extends Application implements LifecycleObserver {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     void onMoveToForeground() {
+    }
+
+    /**
+     * WorkManager starts on first use with this configuration (the new-video check), as no
+     * manifest initializer starts it here.
+     */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 }

@@ -25,6 +25,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
+import androidx.work.ExistingPeriodicWorkPolicy;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -61,6 +62,7 @@ import free.tube.premium.videoder.player.event.OnKeyDownListener;
 import free.tube.premium.videoder.player.helper.PlayerHolder;
 import free.tube.premium.videoder.player.playqueue.PlayQueue;
 import free.tube.premium.videoder.retrofit.Retrofit2;
+import free.tube.premium.videoder.settings.notifications.NotificationHelper;
 import free.tube.premium.videoder.util.AppUtils;
 import free.tube.premium.videoder.util.Constants;
 import free.tube.premium.videoder.util.ImageUtils;
@@ -657,6 +659,9 @@ public class MainActivity extends BaseActivity{
             }
         } else if (requestCode == 9002) {
             NavigationHelper.openDownloads(this);
+        } else if (requestCode == 9003) {
+            // Notifications are allowed now: start the new-video check unless it already runs.
+            NotificationHelper.INSTANCE.enqueueWork(this, ExistingPeriodicWorkPolicy.KEEP);
         }
     }
 

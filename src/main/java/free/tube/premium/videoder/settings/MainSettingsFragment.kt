@@ -45,15 +45,15 @@ class MainSettingsFragment : BasePreferenceFragment() {
         // Any change to enabling, frequency or network type re-enqueues the periodic work so the
         // new settings apply.
         notificationToggle?.setOnPreferenceChangeListener { preference, newValue ->
-            updateNotificationPrefs()
+            updateNotificationPrefs(preference.key, newValue)
             true
         }
         checkingFrequency?.setOnPreferenceChangeListener { preference, newValue ->
-            updateNotificationPrefs()
+            updateNotificationPrefs(preference.key, newValue)
             true
         }
         networkType?.setOnPreferenceChangeListener { preference, newValue ->
-            updateNotificationPrefs()
+            updateNotificationPrefs(preference.key, newValue)
             true
         }
         channelSettings?.setOnPreferenceClickListener { preference ->
@@ -86,8 +86,13 @@ class MainSettingsFragment : BasePreferenceFragment() {
         false
     }
 
-    private fun updateNotificationPrefs() {
+    private fun updateNotificationPrefs(key: String, newValue: Any) {
         val context: Context = requireContext()
+        // The change listener runs before the preference stores the new value, so it is stored
+        // here first for enqueueWork to read.
+        val editor = defaultPreferences.edit()
+        if (newValue is Boolean) editor.putBoolean(key, newValue) else editor.putString(key, newValue.toString())
+        editor.apply()
         // UPDATE keeps the existing periodic work and applies the new parameters rather than
         // enqueueing a duplicate.
         NotificationHelper.enqueueWork(context, ExistingPeriodicWorkPolicy.UPDATE)

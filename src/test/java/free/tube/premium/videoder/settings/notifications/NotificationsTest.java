@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -68,17 +70,26 @@ public class NotificationsTest {
         PreferenceHelper.INSTANCE.addIgnoreNotificationChannel("UCstandinOrbitTrailRide1");
     }
 
-    /** Schedules the check from the settings' frequency choice and returns its id. */
-    private UUID scheduleFromSettings() throws Exception {
+    /** Changes a notification setting as the settings screen does. */
+    private static void changeSetting(final String key, final Object value) {
         final SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        final MainSettingsFragment fragment = (MainSettingsFragment) settings
-                .getSupportFragmentManager().findFragmentById(R.id.fragment_holder);
-        final Preference frequency = fragment.findPreference("checking_frequency");
-        assertTrue(frequency.callChangeListener("15"));
+        final Preference preference = ((MainSettingsFragment) settings.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_holder)).findPreference(key);
+        assertTrue(preference.callChangeListener(value));
+    }
+
+    private WorkInfo check() throws Exception {
         final List<WorkInfo> infos = WorkManager.getInstance(context)
                 .getWorkInfosForUniqueWork("notification_worker").get();
         assertEquals(1, infos.size());
-        return infos.get(0).getId();
+        return infos.get(0);
+    }
+
+    /** Schedules the check from the settings' frequency choice and returns its id. */
+    private UUID scheduleFromSettings() throws Exception {
+        changeSetting("checking_frequency", "15");
+        assertEquals(15 * 60_000L, check().getPeriodicityInfo().getRepeatIntervalMillis());
+        return check().getId();
     }
 
     private NotificationManager manager() {
@@ -204,5 +215,16 @@ public class NotificationsTest {
         StandIn.idleUntil(() -> shown(activity).getView() != null);
 
         assertEquals(View.VISIBLE, shown(activity).getView().findViewById(R.id.sign_in_state_view).getVisibility());
+    }
+
+    @Test
+    public void grantedPermissionStartsTheCheckAndTheSwitchStopsIt() throws Exception {
+        final MainActivity activity = StandIn.launch();
+        activity.onRequestPermissionsResult(9003, new String[]{Manifest.permission.POST_NOTIFICATIONS},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(WorkInfo.State.ENQUEUED, check().getState());
+
+        changeSetting("notification_toggle", false);
+        assertEquals(WorkInfo.State.CANCELLED, check().getState());
     }
 }
