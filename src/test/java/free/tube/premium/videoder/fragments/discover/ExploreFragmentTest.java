@@ -66,7 +66,6 @@ public class ExploreFragmentTest {
     private static void saveFirstRowToWatchLater(final RecyclerView list) throws Exception {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.explore_more)
                 .performClick();
-        StandIn.idleUntil(() -> true);
         final ListView menu = findList(shadowOf(RuntimeEnvironment.getApplication())
                 .getLatestPopupWindow().getContentView());
         final int position = 2;
@@ -75,11 +74,10 @@ public class ExploreFragmentTest {
         menu.performItemClick(null, position, position);
     }
 
-    private static MainActivity foundFragment(final MainActivity activity, final int holder,
-                                              final Class<?> type) throws Exception {
+    private static void waitFor(final MainActivity activity, final int holder,
+                                final Class<?> type) throws Exception {
         StandIn.idleUntil(() -> type.isInstance(
                 activity.getSupportFragmentManager().findFragmentById(holder)));
-        return activity;
     }
 
     @Test
@@ -95,7 +93,7 @@ public class ExploreFragmentTest {
                 .itemView.findViewById(R.id.explore_uploader)).getText().toString());
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        foundFragment(activity, R.id.fragment_player_holder, VideoDetailFragment.class);
+        waitFor(activity, R.id.fragment_player_holder, VideoDetailFragment.class);
     }
 
     @Test
@@ -129,6 +127,6 @@ public class ExploreFragmentTest {
 
         saveFirstRowToWatchLater(openCategory(activity));
 
-        foundFragment(activity, R.id.fragment_holder, PreLoginFragment.class);
+        waitFor(activity, R.id.fragment_holder, PreLoginFragment.class);
     }
 }
