@@ -18,4 +18,19 @@ public final class JsonUtils {
             throw new ParsingException("Could not parse JSON", e);
         }
     }
+
+    /** The string at a dotted path of objects, such as "a.b.c"; ParsingException when absent. */
+    public static String getString(final JsonObject object, final String path)
+            throws ParsingException {
+        final String[] keys = path.split("\\.");
+        JsonObject parent = object;
+        for (int i = 0; i < keys.length - 1; i++) {
+            parent = parent.getObject(keys[i]);
+        }
+        final Object value = parent.get(keys[keys.length - 1]);
+        if (!(value instanceof String)) {
+            throw new ParsingException("Unable to get " + path);
+        }
+        return (String) value;
+    }
 }

@@ -141,10 +141,9 @@ public class ShortsFragment extends BaseFragment {
                 .compose(Retrofit2.applySchedulers())
                 .subscribe(response -> {
                     try {
-                        String shortsId = JsonUtils.toJsonObject(response.string())
-                                .getObject("replacementEndpoint")
-                                .getObject("reelWatchEndpoint")
-                                .getString("videoId");
+                        String shortsId = JsonUtils.getString(
+                                JsonUtils.toJsonObject(response.string()),
+                                "replacementEndpoint.reelWatchEndpoint.videoId");
                         webView.loadUrl("https://www.youtube.com/shorts/" + shortsId);
                     } catch (ParsingException | IOException e) {
                         webView.loadUrl("https://www.youtube.com/shorts/");
