@@ -12,21 +12,33 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import free.tube.premium.videoder.R;
+import free.tube.premium.videoder.databinding.RemotePlaylistControlBinding;
 import free.tube.premium.videoder.fragments.list.BaseListInfoFragment;
+import free.tube.premium.videoder.player.playqueue.PlaylistPlayQueue;
 import free.tube.premium.videoder.util.AnimationUtils;
 import free.tube.premium.videoder.util.ExtractorHelper;
+import free.tube.premium.videoder.util.Localization;
+import free.tube.premium.videoder.util.NavigationHelper;
+import free.tube.premium.videoder.util.SharedUtils;
 
 import io.reactivex.Single;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.schabi.newpipe.extractor.InfoItem;
 import org.schabi.newpipe.extractor.ListExtractor;
 import org.schabi.newpipe.extractor.playlist.PlaylistInfo;
+import org.schabi.newpipe.extractor.stream.StreamInfoItem;
 
 /**
- * Shows a public playlist as a list of its streams, titled with the playlist's name.
+ * Shows a public playlist as a list of its streams, titled with the playlist's name, under a
+ * header with its uploader and count and the play-all and share actions.
  */
 public class PlaylistFragment extends BaseListInfoFragment<PlaylistInfo> {
 
     private Toolbar toolbar;
+    private RemotePlaylistControlBinding header;
 
     /**
      * Builds the fragment with the service id, url and name it needs before its first load.
@@ -49,7 +61,11 @@ public class PlaylistFragment extends BaseListInfoFragment<PlaylistInfo> {
         toolbar = rootView.findViewById(R.id.default_toolbar);
         activity.getDelegate().setSupportActionBar(toolbar);
         toolbar.setTitle(name);
+        header = RemotePlaylistControlBinding.inflate(getLayoutInflater(), itemsList, false);
+        // Saving to the library is the signed-in playlist screen's action.
+        header.actionAddPlaylist.setVisibility(View.GONE);
         infoListAdapter.useMiniItemVariants(true);
+        infoListAdapter.setHeader(header.getRoot());
     }
 
     @Override
@@ -57,6 +73,17 @@ public class PlaylistFragment extends BaseListInfoFragment<PlaylistInfo> {
         super.initListeners();
         // Set after setSupportActionBar, so the up arrow pops this screen instead of going home.
         toolbar.setNavigationOnClickListener(view -> getFM().popBackStack());
+        // Plays the loaded streams from the first; the queue carries the next page.
+        header.actionPlayPlaylist.setOnClickListener(view -> {
+            final List<StreamInfoItem> streams = new ArrayList<>();
+            for (final InfoItem item : infoListAdapter.getItemsList()) {
+                streams.add((StreamInfoItem) item);
+            }
+            NavigationHelper.playOnMainPlayer(activity, new PlaylistPlayQueue(serviceId, url,
+                    currentNextPage, streams, 0), false);
+        });
+        header.actionSharePlaylist.setOnClickListener(view -> SharedUtils.shareUrl(activity,
+                currentInfo.getName() + "\n" + currentInfo.getUrl()));
     }
 
     @Override
@@ -91,5 +118,11 @@ public class PlaylistFragment extends BaseListInfoFragment<PlaylistInfo> {
         super.handleResult(result);
         // The name passed in may be empty (links opened from outside), so the loaded one is shown.
         toolbar.setTitle(result.getName());
+        header.playlistTitle.setText(result.getName());
+        // Mixes have no count (-1); then only the uploader is shown.
+        header.uploaderName.setText(Localization.concatenateStrings(result.getUploaderName(),
+                result.getStreamCount() < 0 ? null
+                        : Localization.localizeStreamCount(activity, result.getStreamCount())));
+        header.actionPlayPlaylist.setEnabled(!infoListAdapter.getItemsList().isEmpty());
     }
 }
