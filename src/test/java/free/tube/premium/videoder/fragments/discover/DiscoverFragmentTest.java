@@ -91,11 +91,11 @@ public class DiscoverFragmentTest {
         final DiscoverFragment discover = open(activity, R.id.menu_explore);
 
         final Fragment music = tab(discover, 0, MusicFragment.class);
-        assertEquals(Arrays.asList("Workshop picks", "Kitchen basics"), loadedTitles(music, 2));
+        assertEquals(Arrays.asList("Pebble Workshop basics", "Kitchen basics"), loadedTitles(music, 2));
         final PlaylistInfoItem picks =
                 (PlaylistInfoItem) ((InfoListAdapter) list(music).getAdapter()).getItemsList()
                         .get(0);
-        assertEquals("https://www.youtube.com/playlist?list=PLstandinWorkshopPicks",
+        assertEquals("https://www.youtube.com/playlist?list=PLstandinPebbleBasics",
                 picks.getUrl());
         assertEquals(3, picks.getStreamCount());
         assertEquals(Arrays.asList("Lentil soup in twenty minutes",
