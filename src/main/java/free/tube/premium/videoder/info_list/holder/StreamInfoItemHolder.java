@@ -15,6 +15,7 @@ import java.text.DecimalFormat;
 import java.util.Locale;
 
 import org.schabi.newpipe.extractor.InfoItem;
+import org.schabi.newpipe.extractor.channel.ChannelInfoItem;
 import org.schabi.newpipe.extractor.stream.StreamInfoItem;
 import org.schabi.newpipe.extractor.stream.StreamType;
 
@@ -73,6 +74,13 @@ public class StreamInfoItemHolder extends InfoItemHolder {
         itemView.setOnClickListener(view -> {
             if (itemBuilder.getOnStreamSelectedListener() != null) {
                 itemBuilder.getOnStreamSelectedListener().selected(item);
+            }
+        });
+        // The uploader's name opens that channel through the list's channel listener.
+        itemUploaderView.setOnClickListener(view -> {
+            if (itemBuilder.getOnChannelSelectedListener() != null) {
+                itemBuilder.getOnChannelSelectedListener().selected(new ChannelInfoItem(
+                        item.getServiceId(), item.getUploaderUrl(), item.getUploaderName()));
             }
         });
     }
