@@ -155,6 +155,11 @@ public class ChannelPagerFragmentTest {
         final Fragment playlists = tab(channel, 3);
         StandIn.idleUntil(() -> !items(playlists).isEmpty());
         assertEquals(Arrays.asList("Workshop jigs"), names(playlists));
+
+        shadowOf(activity).clickMenuItem(R.id.menu_item_share);
+        final Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals("Pebble Workshop\nhttps://www.youtube.com/channel/" + PEBBLE, chooser
+                .<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
