@@ -112,16 +112,4 @@ public final class PlaylistCreationDialog2 extends DialogFragment {
                     }
                 }, throwable -> Toast.makeText(context, R.string.something_went_wrong, Toast.LENGTH_SHORT).show()));
     }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-
-        // Disposing here cancels a creation request still in flight when the dialog is destroyed,
-        // so its toast may not appear.
-        if (disposables != null) {
-            disposables.dispose();
-            disposables.clear();
-        }
-    }
 }
