@@ -39,7 +39,7 @@ for aar in "${AARS[@]}"; do
   fi
 done
 EXTRA=$(IFS=:; echo "${PACKAGES[*]}")
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${RES_ARGS[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${RES_ARGS[@]}" -A src/main/assets \
   -I $FRAMEWORK -J $T/generated-sources/aapt --extra-packages "$EXTRA" -F $T/resources.ap_
 # androidx.core reads ColorStateListItem_android_lStar, which aapt v1 can't make.
 grep -rl 'ColorStateListItem_lStar' $T/generated-sources/aapt | while read -r r; do

@@ -685,10 +685,11 @@ public class MainActivity extends BaseActivity{
     ////////////////////////////////////////////////////////////////////////////
 
     private void initFragments() {
-        // A fresh start clears any leftover saved state. Only deep-link and notification intents
-        // replace the default homepage.
+        // A fresh start clears any leftover saved state. Only deep-link, channel settings and
+        // notification intents replace the default homepage.
         StateSaver.clearStateFiles();
         if (getIntent() != null && (getIntent().hasExtra("key_link_type")
+                || getIntent().hasExtra("channel_settings")
                 || getIntent().hasExtra("notification_screen"))) {
             // The homepage goes underneath first, so back from the linked screen lands on the
             // homepage and not on an empty holder.

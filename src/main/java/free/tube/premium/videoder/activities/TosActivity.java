@@ -2,17 +2,22 @@ package free.tube.premium.videoder.activities;
 
 import android.os.Bundle;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.webkit.WebViewAssetLoader;
 
 import free.tube.premium.videoder.base.BaseActivity;
 import free.tube.premium.videoder.databinding.LayoutToolbarBinding;
 import free.tube.premium.videoder.util.ThemeHelper;
 
 /**
- * Shows the web page of the URL extra under a toolbar titled with the TITLE extra.
+ * Shows the web page of the URL extra under a toolbar titled with the TITLE extra. Pages under
+ * https://appassets.androidplatform.net/assets/ are served from the app's assets.
  */
 public class TosActivity extends BaseActivity {
 
@@ -43,6 +48,16 @@ public class TosActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
+        final WebViewAssetLoader assetLoader = new WebViewAssetLoader.Builder()
+                .addPathHandler("/assets/", new WebViewAssetLoader.AssetsPathHandler(this))
+                .build();
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public WebResourceResponse shouldInterceptRequest(final WebView view,
+                                                              final WebResourceRequest request) {
+                return assetLoader.shouldInterceptRequest(request.getUrl());
+            }
+        });
         webView.loadUrl(getIntent().getStringExtra(Extra.URL.name()));
     }
 }

@@ -14,11 +14,11 @@ public final class SharedUtils {
     }
 
     /**
-     * Shares the app's store link.
+     * Shares the app's store link: the listing that About's update and rate entries open.
      */
     public static void shareUrl(final Context context) {
         shareUrl(context, context.getString(R.string.app_name)
-                + "\nhttps://play.google.com/store/apps/details?id=" + context.getPackageName());
+                + "\nhttps://play.google.com/store/apps/details?id=com.tube.playtube");
     }
 
     public static void shareUrl(final Context context, final String text) {

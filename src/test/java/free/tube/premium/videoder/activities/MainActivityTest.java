@@ -1,7 +1,9 @@
 package free.tube.premium.videoder.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -39,5 +41,19 @@ public class MainActivityTest {
         assertEquals(activity.getString(R.string.sign_in), username.getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.sign_in_icon).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.user_avatar).getVisibility());
+    }
+
+    @Test
+    public void shareSendsTheAppsStoreLink() throws Exception {
+        StandIn.use();
+        final MainActivity activity = StandIn.launch();
+
+        activity.findViewById(R.id.menu_share).performClick();
+
+        final Intent send = shadowOf(activity).getNextStartedActivity()
+                .getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("Videoder\nhttps://play.google.com/store/apps/details?id=com.tube.playtube",
+                send.getStringExtra(Intent.EXTRA_TEXT));
     }
 }
