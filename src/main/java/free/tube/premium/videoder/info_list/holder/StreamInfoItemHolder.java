@@ -76,13 +76,19 @@ public class StreamInfoItemHolder extends InfoItemHolder {
                 itemBuilder.getOnStreamSelectedListener().selected(item);
             }
         });
-        // The uploader's name opens that channel through the list's channel listener.
-        itemUploaderView.setOnClickListener(view -> {
-            if (itemBuilder.getOnChannelSelectedListener() != null) {
-                itemBuilder.getOnChannelSelectedListener().selected(new ChannelInfoItem(
-                        item.getServiceId(), item.getUploaderUrl(), item.getUploaderName()));
-            }
-        });
+        // The uploader's name opens that channel through the list's channel listener. Without a
+        // channel link, a tap on it opens the video as the rest of the row does.
+        if (item.getUploaderUrl() != null) {
+            itemUploaderView.setOnClickListener(view -> {
+                if (itemBuilder.getOnChannelSelectedListener() != null) {
+                    itemBuilder.getOnChannelSelectedListener().selected(new ChannelInfoItem(
+                            item.getServiceId(), item.getUploaderUrl(), item.getUploaderName()));
+                }
+            });
+        } else {
+            itemUploaderView.setOnClickListener(null);
+            itemUploaderView.setClickable(false);
+        }
     }
 
     /**

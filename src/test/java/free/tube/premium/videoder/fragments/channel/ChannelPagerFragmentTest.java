@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.schabi.newpipe.extractor.InfoItem;
 
 /**
@@ -123,6 +124,16 @@ public class ChannelPagerFragmentTest {
                 .requireActivity().getSupportFragmentManager()
                 .findFragmentByTag("SubscribeMenuDialogFragment");
         menu.getDialog().findViewById(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void pickFromRowBell(final FragmentActivity activity,
+                                        final ChannelMiniInfoItemHolder row, final int choice) {
+        row.notificationSettings.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((SubscribeMenuDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("SubscribeMenuDialogFragment"))
+                .getDialog().findViewById(choice).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -230,14 +241,17 @@ public class ChannelPagerFragmentTest {
         assertEquals("12.4K subscribers • 3 videos",
                 row.itemChannelDescriptionView.getText().toString());
 
-        row.notificationSettings.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((SubscribeMenuDialogFragment) controller.get().getSupportFragmentManager()
-                .findFragmentByTag("SubscribeMenuDialogFragment"))
-                .getDialog().findViewById(R.id.none).performClick();
+        pickFromRowBell(controller.get(), row, R.id.none);
         assertTrue(PreferenceHelper.INSTANCE.isChannelNotificationIgnorable(PEBBLE));
+        // Unsubscribing drops the channel's entry and loads the list again.
+        pickFromRowBell(controller.get(), row, R.id.unsubscribe);
+        StandIn.idleUntil(() -> "Unsubscribed".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(PreferenceHelper.INSTANCE.isChannelNotificationIgnorable(PEBBLE));
+        StandIn.idleUntil(() -> items(list).size() == 2
+                && rows.findViewHolderForAdapterPosition(0) != null);
 
-        row.itemRoot.performClick();
+        ((ChannelMiniInfoItemHolder) rows.findViewHolderForAdapterPosition(0))
+                .itemRoot.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         final ChannelPagerFragment channel = (ChannelPagerFragment) current(controller.get());
         StandIn.idleUntil(() -> text(channel, R.id.channel_subscriber_view).length() > 0);
