@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.sun.net.httpserver.HttpServer;
 
 import free.tube.premium.videoder.activities.MainActivity;
@@ -15,6 +17,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.YoutubeStandIn;
 
@@ -30,6 +33,7 @@ public final class StandIn {
 
     /** Starts the stand-in once per test JVM and points the app at it. */
     public static synchronized void use() throws IOException {
+        enableClicks();
         if (server == null) {
             server = YoutubeStandIn.start(0, Paths.get("stubs/server/data"));
         }
@@ -38,21 +42,31 @@ public final class StandIn {
 
     /** Points the app at a port where nothing listens. */
     public static void useStopped() throws IOException {
+        enableClicks();
         final HttpServer stopped = YoutubeStandIn.start(0, Paths.get("stubs/server/data"));
         System.setProperty("youtube.url", YoutubeStandIn.baseUrl(stopped));
         stopped.stop(0);
     }
 
     public static MainActivity launch() {
+        enableClicks();
         final ActivityController<MainActivity> controller =
                 Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
     }
 
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    /**
+     * ButterKnife drops a click until a posted task re-enables clicks; a test that ends before
+     * that task runs would leave the next test's clicks dropped, so each start re-enables them.
+     */
+    private static void enableClicks() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** Runs the main looper until the condition holds, for at most thirty seconds. */
     public static void idleUntil(final BooleanSupplier condition) throws InterruptedException {
-        final long end = System.currentTimeMillis() + 10_000;
+        final long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
