@@ -71,7 +71,10 @@ public final class Localization {
                 NumberFormat.getInstance().format(streamCount));
     }
 
-    private static String shortCount(final long count) {
+    /**
+     * "1.2K".
+     */
+    public static String shortCount(final long count) {
         final DecimalFormat format = new DecimalFormat("0.#");
         if (count >= 1_000_000_000L) {
             return format.format(count / 1e9) + "B";

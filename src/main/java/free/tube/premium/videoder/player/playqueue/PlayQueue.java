@@ -12,7 +12,7 @@ import java.util.List;
  */
 public abstract class PlayQueue implements Serializable {
     private final List<PlayQueueItem> streams;
-    private final int index;
+    private int index;
 
     PlayQueue(final int index, final List<PlayQueueItem> startWith) {
         this.streams = new ArrayList<>(startWith);
@@ -25,5 +25,31 @@ public abstract class PlayQueue implements Serializable {
     @Nullable
     public PlayQueueItem getItem() {
         return index >= 0 && index < streams.size() ? streams.get(index) : null;
+    }
+
+    public List<PlayQueueItem> getStreams() {
+        return streams;
+    }
+
+    /**
+     * Moves to the next item; false at the end of the queue.
+     */
+    public boolean next() {
+        if (index + 1 >= streams.size()) {
+            return false;
+        }
+        index++;
+        return true;
+    }
+
+    public void append(final List<PlayQueueItem> items) {
+        streams.addAll(items);
+    }
+
+    /**
+     * Puts the items right after the current one.
+     */
+    public void insertNext(final List<PlayQueueItem> items) {
+        streams.addAll(Math.min(index + 1, streams.size()), items);
     }
 }

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.io.Serializable;
 
+import org.schabi.newpipe.extractor.stream.StreamInfo;
 import org.schabi.newpipe.extractor.stream.StreamInfoItem;
 
 /**
@@ -13,11 +14,19 @@ public class PlayQueueItem implements Serializable {
     private final String title;
     private final String url;
     private final int serviceId;
+    /** Where playback resumes, in milliseconds. */
+    private long recoveryPosition;
 
-    PlayQueueItem(@NonNull final StreamInfoItem item) {
+    public PlayQueueItem(@NonNull final StreamInfoItem item) {
         this.title = item.getName();
         this.url = item.getUrl();
         this.serviceId = item.getServiceId();
+    }
+
+    PlayQueueItem(@NonNull final StreamInfo info) {
+        this.title = info.getName();
+        this.url = info.getUrl();
+        this.serviceId = info.getServiceId();
     }
 
     public String getTitle() {
@@ -30,5 +39,13 @@ public class PlayQueueItem implements Serializable {
 
     public int getServiceId() {
         return serviceId;
+    }
+
+    public long getRecoveryPosition() {
+        return recoveryPosition;
+    }
+
+    public void setRecoveryPosition(final long recoveryPosition) {
+        this.recoveryPosition = recoveryPosition;
     }
 }
