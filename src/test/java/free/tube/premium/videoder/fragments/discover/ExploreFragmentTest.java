@@ -31,12 +31,16 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ExploreFragmentTest {
 
-    /** Shows the category through its own getInstance and waits for its rows. */
-    private static RecyclerView openCategory(final MainActivity activity) throws Exception {
+    private static void showCategory(final MainActivity activity) {
         activity.getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fragment_holder,
                         ExploreFragment.getInstance("4gINGgt5dG1hX2NoYXJ0cw", "Music"))
                 .commitNow();
+    }
+
+    /** Shows the category through its own getInstance and waits for its rows. */
+    private static RecyclerView openCategory(final MainActivity activity) throws Exception {
+        showCategory(activity);
         final RecyclerView list = activity.findViewById(R.id.items_list);
         StandIn.idleUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
         return list;
@@ -94,6 +98,25 @@ public class ExploreFragmentTest {
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         waitFor(activity, R.id.fragment_player_holder, VideoDetailFragment.class);
+    }
+
+    @Test
+    public void failedLoadShowsNoResultsAndRetryLoadsTheList() throws Exception {
+        StandIn.useStopped();
+        final MainActivity activity = StandIn.launch();
+        showCategory(activity);
+        final View errorPanel = activity.findViewById(R.id.fragment_holder)
+                .findViewById(R.id.error_panel);
+        StandIn.idleUntil(() -> errorPanel.getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.no_results), ((TextView) errorPanel
+                .findViewById(R.id.error_message_view)).getText().toString());
+
+        StandIn.use();
+        errorPanel.findViewById(R.id.error_button_retry).performClick();
+
+        final RecyclerView list = activity.findViewById(R.id.items_list);
+        StandIn.idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, errorPanel.getVisibility());
     }
 
     @Test
