@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -155,6 +156,11 @@ public class LibraryTest {
                 "Sharpening chisels the easy way"), titles(playlist));
         final TextView header = playlist.getView().findViewById(R.id.playlistTitle);
         assertEquals("Workshop ideas", header.getText().toString());
+        playlist.getView().findViewById(R.id.actionSharePlaylist).performClick();
+        assertEquals("Workshop ideas\nhttps://www.youtube.com/playlist?list=PLstandinWorkshopIdeas",
+                shadowOf(activity).getNextStartedActivity()
+                        .<Intent>getParcelableExtra(Intent.EXTRA_INTENT)
+                        .getStringExtra(Intent.EXTRA_TEXT));
 
         StandIn.idleUntil(() -> ((Toolbar) playlist.getView().findViewById(R.id.default_toolbar))
                 .getMenu().findItem(R.id.menu_item_delete_playlist).isVisible());

@@ -6,13 +6,13 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import free.tube.premium.videoder.R;
+import free.tube.premium.videoder.databinding.FragmentWatchLaterBinding;
 import free.tube.premium.videoder.fragments.BackPressable;
 import free.tube.premium.videoder.fragments.list.BaseListInfoFragment;
 import free.tube.premium.videoder.util.AnimationUtils;
@@ -29,6 +29,7 @@ import org.schabi.newpipe.extractor.ListExtractor;
 public class WatchLaterFragment extends BaseListInfoFragment<WatchLaterInfo> implements BackPressable {
 
     private Toolbar toolbar;
+    private FragmentWatchLaterBinding binding;
 
     public static WatchLaterFragment getInstance() {
         return new WatchLaterFragment();
@@ -38,19 +39,19 @@ public class WatchLaterFragment extends BaseListInfoFragment<WatchLaterInfo> imp
     public View onCreateView(final LayoutInflater inflater,
                              final ViewGroup container,
                              final Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_watch_later, container, false);
+        binding = FragmentWatchLaterBinding.inflate(inflater, container, false);
+        return binding.getRoot();
     }
 
     @Override
     protected void initViews(final View rootView, final Bundle savedInstanceState) {
         super.initViews(rootView, savedInstanceState);
-        toolbar = rootView.findViewById(R.id.default_toolbar);
+        toolbar = binding.appbar.findViewById(R.id.default_toolbar);
         activity.getDelegate().setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.watch_later);
 
         infoListAdapter.useMiniItemVariants(true);
-        ((TextView) rootView.findViewById(R.id.empty_message))
-                .setText(R.string.watch_later_empty);
+        binding.emptyStateView.emptyMessage.setText(R.string.watch_later_empty);
     }
 
     @Override
