@@ -5,12 +5,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import free.tube.premium.videoder.R;
 import free.tube.premium.videoder.base.BaseFragment;
+import free.tube.premium.videoder.download.ui.DownloadDialog;
 import free.tube.premium.videoder.fragments.BackPressable;
 import free.tube.premium.videoder.player.event.OnKeyDownListener;
 import free.tube.premium.videoder.player.playqueue.PlayQueue;
+import free.tube.premium.videoder.util.ExtractorHelper;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Video detail screen in the player holder. For now it only shows the title of the video it was
@@ -18,12 +24,16 @@ import free.tube.premium.videoder.player.playqueue.PlayQueue;
  */
 public class VideoDetailFragment extends BaseFragment implements BackPressable, OnKeyDownListener {
 
+    private int serviceId;
+    private String url;
     private String title;
     private TextView titleView;
 
     public static VideoDetailFragment getInstance(final int serviceId, final String url,
                                                   final String title, final PlayQueue playQueue) {
         final VideoDetailFragment instance = new VideoDetailFragment();
+        instance.serviceId = serviceId;
+        instance.url = url;
         instance.title = title;
         return instance;
     }
@@ -59,6 +69,8 @@ public class VideoDetailFragment extends BaseFragment implements BackPressable, 
      */
     public void selectAndLoadVideo(final int newServiceId, final String newUrl,
                                    final String newTitle, final PlayQueue newPlayQueue) {
+        serviceId = newServiceId;
+        url = newUrl;
         title = newTitle;
         if (titleView != null) {
             titleView.setText(newTitle);
@@ -78,9 +90,16 @@ public class VideoDetailFragment extends BaseFragment implements BackPressable, 
     }
 
     /**
-     * Nothing to download from until the video's streams are loaded here.
+     * Offers the video's formats to download; its info comes from the cache once it is loaded.
      */
     public void openDownloadDialog() {
+        ExtractorHelper.getStreamInfo(serviceId, url, false)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(info -> DownloadDialog.newInstance(info)
+                        .show(getChildFragmentManager(), "downloadDialog"),
+                        throwable -> Toast.makeText(activity, R.string.something_went_wrong,
+                                Toast.LENGTH_SHORT).show());
     }
 
     @Override
