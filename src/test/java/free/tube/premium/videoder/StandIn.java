@@ -38,22 +38,6 @@ public final class StandIn {
             server = YoutubeStandIn.start(0, Paths.get("stubs/server/data"));
         }
         System.setProperty("youtube.url", YoutubeStandIn.baseUrl(server));
-        enableButterKnifeClicks();
-    }
-
-    /**
-     * ButterKnife ignores clicks until a runnable it posts after each click has run; one that a
-     * previous test left queued is dropped with that test's looper, so its work is done here.
-     */
-    private static void enableButterKnifeClicks() {
-        try {
-            final java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener
-                    .class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (final ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Points the app at a port where nothing listens. */
@@ -62,7 +46,6 @@ public final class StandIn {
         final HttpServer stopped = YoutubeStandIn.start(0, Paths.get("stubs/server/data"));
         System.setProperty("youtube.url", YoutubeStandIn.baseUrl(stopped));
         stopped.stop(0);
-        enableButterKnifeClicks();
     }
 
     public static MainActivity launch() {
