@@ -213,7 +213,7 @@ public class LibraryTest {
         StandIn.idleUntil(() -> {
             rows.measure(0, 0);
             rows.layout(0, 0, 320, 480);
-            return rows.getChildCount() == 2;
+            return rows.getChildCount() == 3;
         });
         return rows;
     }
@@ -226,18 +226,19 @@ public class LibraryTest {
     public void appendDialogTicksThePlaylistsAndAdds() throws Exception {
         final MainActivity activity = launchSignedIn();
         final RecyclerView rows = appendDialogRows(activity);
-        assertEquals("Watch later",
-                ((TextView) rows.getChildAt(0).findViewById(R.id.playlistName)).getText());
+        assertEquals("Weekend rides",
+                ((TextView) rows.getChildAt(2).findViewById(R.id.playlistName)).getText());
         assertFalse(box(rows, 0).isChecked());
         assertTrue(box(rows, 1).isChecked());
+        assertFalse(box(rows, 2).isChecked());
 
-        box(rows, 0).setPressed(true);
-        box(rows, 0).performClick();
+        box(rows, 2).setPressed(true);
+        box(rows, 2).performClick();
         StandIn.idleUntil(() -> "Playlist updated".equals(ShadowToast.getTextOfLatestToast()));
 
-        assertTrue(box(rows, 0).isChecked());
+        assertTrue(box(rows, 2).isChecked());
         assertTrue(logged().contains(
-                "POST /youtubei/v1/browse/edit_playlist key=WL status=200"));
+                "POST /youtubei/v1/browse/edit_playlist key=PLstandinWeekendRides status=200"));
     }
 
     @Test
