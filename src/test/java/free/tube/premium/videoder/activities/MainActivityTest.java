@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -49,6 +50,8 @@ public class MainActivityTest {
         final MainActivity activity = StandIn.launch();
 
         activity.findViewById(R.id.menu_share).performClick();
+        // Lets ButterKnife's click debouncer enable clicks again for the tests that follow.
+        shadowOf(Looper.getMainLooper()).idle();
 
         final Intent send = shadowOf(activity).getNextStartedActivity()
                 .getParcelableExtra(Intent.EXTRA_INTENT);
