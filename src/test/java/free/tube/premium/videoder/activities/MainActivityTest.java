@@ -50,7 +50,7 @@ public class MainActivityTest {
         final MainActivity activity = StandIn.launch();
 
         activity.findViewById(R.id.menu_share).performClick();
-        // Runs ButterKnife's re-enable of clicks, which a later test's clicks need.
+        // Lets ButterKnife's click debouncer enable clicks again for the tests that follow.
         shadowOf(Looper.getMainLooper()).idle();
 
         final Intent send = shadowOf(activity).getNextStartedActivity()
