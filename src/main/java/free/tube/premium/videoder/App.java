@@ -3,10 +3,13 @@ package free.tube.premium.videoder;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.annotation.NonNull;
+
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.work.Configuration;
 
 import free.tube.premium.videoder.util.AppUtils;
 import free.tube.premium.videoder.util.Constants;
@@ -18,7 +21,7 @@ import org.schabi.newpipe.extractor.NewPipe;
  * Application singleton: exposes the app context and sets up the extractor before any screen
  * starts.
  */
-public class App extends Application implements LifecycleObserver {
+public class App extends Application implements LifecycleObserver, Configuration.Provider {
 
     private static Context appContext;
 
@@ -36,6 +39,16 @@ public class App extends Application implements LifecycleObserver {
         Localization.init();
         // App_LifecycleAdapter forwards ON_START of the whole process to onMoveToForeground.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+    }
+
+    /**
+     * WorkManager (the new-video check the settings schedule) starts on first use with the
+     * default configuration, as the manifest has no startup provider for it.
+     */
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     /**
