@@ -57,4 +57,13 @@ public class App extends Application implements LifecycleObserver, Configuration
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     void onMoveToForeground() {
     }
+
+    /**
+     * WorkManager starts on first use with this configuration (the new-video check), as no
+     * manifest initializer starts it here.
+     */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
+    }
 }
