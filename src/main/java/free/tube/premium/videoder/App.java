@@ -3,8 +3,6 @@ package free.tube.premium.videoder;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.annotation.NonNull;
-
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
@@ -39,16 +37,6 @@ public class App extends Application implements LifecycleObserver, Configuration
         Localization.init();
         // App_LifecycleAdapter forwards ON_START of the whole process to onMoveToForeground.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
-    }
-
-    /**
-     * WorkManager (the new-video check the settings schedule) starts on first use with the
-     * default configuration, as the manifest has no startup provider for it.
-     */
-    @NonNull
-    @Override
-    public Configuration getWorkManagerConfiguration() {
-        return new Configuration.Builder().build();
     }
 
     /**

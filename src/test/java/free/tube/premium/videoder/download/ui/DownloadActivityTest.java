@@ -41,12 +41,11 @@ public class DownloadActivityTest {
     private static final String[] MEDIA = {
             Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO};
 
-    /** Picks a row of the detail's download dialog, as the permission result (9001) opens it. */
-    private static void download(final MainActivity main, final int row, final String saved)
+    /** Picks a row of the detail's download dialog, once opening it has run. */
+    private static void download(final Runnable open, final int row, final String saved)
             throws Exception {
         final Dialog before = ShadowDialog.getLatestDialog();
-        main.onRequestPermissionsResult(9001, MEDIA, new int[]{
-                PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        open.run();
         StandIn.idleUntil(() -> ShadowDialog.getLatestDialog() != before
                 && ShadowDialog.getLatestDialog().isShowing());
         shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView())
@@ -65,10 +64,15 @@ public class DownloadActivityTest {
         StandIn.idleUntil(() -> main.getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_player_holder) instanceof VideoDetailFragment);
 
-        download(main, 0, "Saved Three-ingredient flatbread.mp4");
+        // The detail's button with the permission held, then the permission result (9001) that
+        // follows a grant.
+        download(() -> main.findViewById(R.id.detail_controls_download).performClick(), 0,
+                "Saved Three-ingredient flatbread.mp4");
         final AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(2, dialog.getListView().getAdapter().getCount());
-        download(main, 1, "Saved Three-ingredient flatbread.m4a");
+        download(() -> main.onRequestPermissionsResult(9001, MEDIA, new int[]{
+                PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED}), 1,
+                "Saved Three-ingredient flatbread.m4a");
 
         main.findViewById(R.id.menu_downloads).performClick();
         final DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class,
