@@ -119,6 +119,19 @@ public class VideoDetailFragmentTest {
     }
 
     @Test
+    public void atTheEndAutoPlayGoesOnToTheFirstRelatedVideo() throws Exception {
+        final View sheet = openAndPlay();
+
+        PlayerHolder.getInstance().getPlayer().seekTo(59_900);
+        StandIn.idleUntil(() -> "Morning ride along the river trail".equals(
+                text(sheet, R.id.detail_video_title_view))
+                && "Orbit Trail Rides".equals(text(sheet, R.id.detail_uploader_text_view)));
+        StandIn.idleUntil(() -> PlayerHolder.getInstance().isPlaying());
+        assertEquals("Morning ride along the river trail", PlayerHolder.getInstance()
+                .getPlayer().getCurrentInfo().getName());
+    }
+
+    @Test
     public void backCollapsesToTheMiniPlayerWhichExpandsAndCloses() throws Exception {
         final View sheet = openAndPlay();
         final View overlay = sheet.findViewById(R.id.overlay_container);
