@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -25,6 +26,7 @@ import free.tube.premium.videoder.databinding.FragmentVideoDetailBinding;
 import free.tube.premium.videoder.databinding.ListCommentsItemBinding;
 import free.tube.premium.videoder.databinding.PlayerBinding;
 import free.tube.premium.videoder.databinding.RelatedVideosHeaderBinding;
+import free.tube.premium.videoder.download.ui.DownloadDialog;
 import free.tube.premium.videoder.fragments.BackPressable;
 import free.tube.premium.videoder.fragments.BaseStateFragment;
 import free.tube.premium.videoder.info_list.InfoListAdapter;
@@ -480,9 +482,16 @@ public class VideoDetailFragment extends BaseStateFragment<StreamInfo>
     }
 
     /**
-     * The download dialog of the loaded stream; the app has no such dialog yet.
+     * Offers the video's formats to download; its info comes from the cache once it is loaded.
      */
     public void openDownloadDialog() {
+        ExtractorHelper.getStreamInfo(serviceId, url, false)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(info -> DownloadDialog.newInstance(info)
+                        .show(getChildFragmentManager(), "downloadDialog"),
+                        throwable -> Toast.makeText(activity, R.string.something_went_wrong,
+                                Toast.LENGTH_SHORT).show());
     }
 
     @Override
