@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
 import org.schabi.newpipe.extractor.InfoItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -157,10 +158,11 @@ public class VideoDetailFragmentTest {
     }
 
     @Test
-    public void backgroundHandsTheQueueToThePlayerServiceAndPopupNeedsThePermission()
+    public void backgroundAndPopupHandTheQueueToThePlayerService()
             throws Exception {
         final View sheet = openAndPlay();
 
+        // Without the overlay permission, Popup asks for it and starts nothing.
         sheet.findViewById(R.id.detail_controls_popup).performClick();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
         final Dialog dialog = ShadowDialog.getLatestDialog();
@@ -180,6 +182,14 @@ public class VideoDetailFragmentTest {
                 .getPlayQueue().getItem().getTitle());
         assertEquals(0, ((android.view.ViewGroup) sheet.findViewById(R.id.frame_video_player))
                 .getChildCount());
+
+        // With the permission, Popup takes over from the background player.
+        ShadowSettings.setCanDrawOverlays(true);
+        sheet.findViewById(R.id.detail_controls_popup).performClick();
+        final Intent popup = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(PlayerService.class, popup).create().startCommand(0, 2);
+        StandIn.idleUntil(() -> PlayerHolder.getInstance().getType() == PlayerType.POPUP
+                && PlayerHolder.getInstance().isPlaying());
     }
 
     @Test
