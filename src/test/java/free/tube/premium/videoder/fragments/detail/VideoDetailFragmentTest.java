@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
 import org.schabi.newpipe.extractor.InfoItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +120,19 @@ public class VideoDetailFragmentTest {
     }
 
     @Test
+    public void atTheEndAutoPlayGoesOnToTheFirstRelatedVideo() throws Exception {
+        final View sheet = openAndPlay();
+
+        PlayerHolder.getInstance().getPlayer().seekTo(59_900);
+        StandIn.idleUntil(() -> "Morning ride along the river trail".equals(
+                text(sheet, R.id.detail_video_title_view))
+                && "Orbit Trail Rides".equals(text(sheet, R.id.detail_uploader_text_view)));
+        StandIn.idleUntil(() -> PlayerHolder.getInstance().isPlaying());
+        assertEquals("Morning ride along the river trail", PlayerHolder.getInstance()
+                .getPlayer().getCurrentInfo().getName());
+    }
+
+    @Test
     public void backCollapsesToTheMiniPlayerWhichExpandsAndCloses() throws Exception {
         final View sheet = openAndPlay();
         final View overlay = sheet.findViewById(R.id.overlay_container);
@@ -144,10 +158,11 @@ public class VideoDetailFragmentTest {
     }
 
     @Test
-    public void backgroundHandsTheQueueToThePlayerServiceAndPopupNeedsThePermission()
+    public void backgroundAndPopupHandTheQueueToThePlayerService()
             throws Exception {
         final View sheet = openAndPlay();
 
+        // Without the overlay permission, Popup asks for it and starts nothing.
         sheet.findViewById(R.id.detail_controls_popup).performClick();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
         final Dialog dialog = ShadowDialog.getLatestDialog();
@@ -167,6 +182,14 @@ public class VideoDetailFragmentTest {
                 .getPlayQueue().getItem().getTitle());
         assertEquals(0, ((android.view.ViewGroup) sheet.findViewById(R.id.frame_video_player))
                 .getChildCount());
+
+        // With the permission, Popup takes over from the background player.
+        ShadowSettings.setCanDrawOverlays(true);
+        sheet.findViewById(R.id.detail_controls_popup).performClick();
+        final Intent popup = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(PlayerService.class, popup).create().startCommand(0, 2);
+        StandIn.idleUntil(() -> PlayerHolder.getInstance().getType() == PlayerType.POPUP
+                && PlayerHolder.getInstance().isPlaying());
     }
 
     @Test
