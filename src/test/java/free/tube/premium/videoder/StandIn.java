@@ -4,11 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.sun.net.httpserver.HttpServer;
 
 import free.tube.premium.videoder.activities.MainActivity;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -44,6 +47,15 @@ public final class StandIn {
     }
 
     public static MainActivity launch() {
+        // ButterKnife's click debounce is a static flag that a task on the main looper turns back
+        // on; a test that ends right after a click drops that task, and every later click is lost.
+        try {
+            final Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (final ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         final ActivityController<MainActivity> controller =
                 Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();

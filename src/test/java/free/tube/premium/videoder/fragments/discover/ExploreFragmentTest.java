@@ -140,7 +140,7 @@ public class ExploreFragmentTest {
         assertEquals(list.getContext().getString(R.string.watch_later_added),
                 ShadowToast.getTextOfLatestToast());
         assertTrue(log.toString(), log.toString().contains("POST /youtubei/v1/browse/edit_playlist"
-                + " key=WL status=200 file=signedin/browse/edit_playlist/WL.json"));
+                + " key=WL status=200 file=signedin/browse/edit_playlist.json"));
     }
 
     @Test
