@@ -452,11 +452,13 @@ public class VideoDetailFragment extends BaseStateFragment<StreamInfo>
      */
     public void selectAndLoadVideo(final int newServiceId, final String newUrl,
                                    final String newTitle, final PlayQueue newPlayQueue) {
+        // A new instance already loads its own video when its view is made.
+        final boolean loaded = newServiceId == serviceId && newUrl.equals(url);
         serviceId = newServiceId;
         url = newUrl;
         title = newTitle;
         playQueue = newPlayQueue;
-        if (binding != null) {
+        if (binding != null && !loaded) {
             startLoading(false);
         }
     }
