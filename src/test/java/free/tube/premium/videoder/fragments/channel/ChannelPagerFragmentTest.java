@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -196,10 +197,14 @@ public class ChannelPagerFragmentTest {
                 "https://www.youtube.com/channel/" + PEBBLE);
         waitForStatus(channel, "Subscribed");
 
+        final ImageView bell = channel.getView().findViewById(R.id.notification_bell);
         pickFromBellMenu(channel, R.id.none);
         assertTrue(PreferenceHelper.INSTANCE.isChannelNotificationIgnorable(PEBBLE));
+        assertEquals(R.drawable.icon_notify_off,
+                shadowOf(bell.getDrawable()).getCreatedFromResId());
         pickFromBellMenu(channel, R.id.all);
         assertFalse(PreferenceHelper.INSTANCE.isChannelNotificationIgnorable(PEBBLE));
+        assertEquals(R.drawable.icon_notify_on, shadowOf(bell.getDrawable()).getCreatedFromResId());
 
         pickFromBellMenu(channel, R.id.unsubscribe);
         waitForStatus(channel, "Subscribe");

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -112,11 +113,13 @@ public class VideoDetailFragmentTest {
                 .getVisibility());
 
         assertEquals(PlayerType.MAIN, PlayerHolder.getInstance().getType());
-        final View playPause = sheet.findViewById(R.id.playPauseButton);
+        final ImageView playPause = sheet.findViewById(R.id.playPauseButton);
         assertEquals("Pause", playPause.getContentDescription());
+        assertEquals(R.drawable.ic_pause, shadowOf(playPause.getDrawable()).getCreatedFromResId());
         playPause.performClick();
         assertFalse(PlayerHolder.getInstance().isPlaying());
         assertEquals("Play", playPause.getContentDescription());
+        assertEquals(R.drawable.ic_play, shadowOf(playPause.getDrawable()).getCreatedFromResId());
     }
 
     @Test
