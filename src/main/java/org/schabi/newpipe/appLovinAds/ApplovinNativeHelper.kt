@@ -44,10 +44,18 @@ class ApplovinNativeHelper(
                 nativeAdLayout.removeAllViews()
                 nativeAdLayout.addView(nativeAdView)
                 // Each successful load schedules the next one 60000 ms (one minute) later on the
-                // main thread, so refreshing repeats until a load fails.
+                // main thread, so refreshing repeats until a load fails or the layout has left the
+                // screen, which releases the ad and the loader.
                 if (doRefresh) {
                     val handler = Handler(Looper.getMainLooper())
-                    handler.postDelayed({ nativeAdLoader.loadAd() }, 60000)
+                    handler.postDelayed({
+                        if (nativeAdLayout.isAttachedToWindow) {
+                            nativeAdLoader.loadAd()
+                        } else {
+                            nativeAd?.let { nativeAdLoader.destroy(it) }
+                            nativeAdLoader.destroy()
+                        }
+                    }, 60000)
                 }
             }
 

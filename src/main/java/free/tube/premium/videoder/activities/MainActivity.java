@@ -182,9 +182,10 @@ public class MainActivity extends BaseActivity{
     }
 
     /**
-     * Loads the consent form and shows it while the status is REQUIRED. After each dismissal it
-     * calls itself again, so the form keeps coming back until the status is no longer REQUIRED.
-     * Ads are initialised only once the status reads OBTAINED.
+     * Loads the consent form and shows it while the status is REQUIRED. After each dismissal
+     * without consent it calls itself again, so the form keeps coming back until the status is no
+     * longer REQUIRED. Ads are initialised only once the status reads OBTAINED, after the form or
+     * on a later launch.
      */
     public void loadForm() {
         UserMessagingPlatform.loadConsentForm(
@@ -197,11 +198,15 @@ public class MainActivity extends BaseActivity{
                                 formError -> {
                                     if (consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED) {
                                         AdMobInterstitialAd.getInstance().init(this);
+                                    } else {
+                                        // This recursion stops only because a later load finds a
+                                        // status other than REQUIRED and does not show the form.
+                                        loadForm();
                                     }
-                                    // This recursion stops only because the next load finds a
-                                    // status other than REQUIRED and does not show the form.
-                                    loadForm();
                                 });
+                    } else if (consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED) {
+                        // Consent given on an earlier launch.
+                        AdMobInterstitialAd.getInstance().init(this);
                     }
                 },
                 formError -> {

@@ -238,7 +238,7 @@ public class AppUtils {
     public static boolean isYouTubeChannel(String link) {
         String pattern = "youtube.com\\/channel\\/([^#\\&\\?]*).*";
         Pattern compiledPattern = Pattern.compile(pattern, Pattern.CASE_INSENSITIVE);
-        return compiledPattern.matcher(link).matches();
+        return compiledPattern.matcher(link).find();
     }
 
     /**

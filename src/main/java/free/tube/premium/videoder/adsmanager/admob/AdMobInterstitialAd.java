@@ -1,6 +1,7 @@
 package free.tube.premium.videoder.adsmanager.admob;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -37,11 +38,11 @@ public class AdMobInterstitialAd {
     private AdClosedListener mAdClosedListener;
 
     public void init(@NonNull Activity activity) {
-        loadInterstitialAd(activity);
+        loadInterstitialAd(activity.getApplicationContext());
     }
 
-    private void loadInterstitialAd(@NonNull Activity activity) {
-        InterstitialAd.load(activity, activity.getString(R.string.admob_interstitial_ad),
+    private void loadInterstitialAd(@NonNull Context context) {
+        InterstitialAd.load(context, context.getString(R.string.admob_interstitial_ad),
                 new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -51,7 +52,7 @@ public class AdMobInterstitialAd {
                         long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2,
                                 Math.min(6, retryAttempt)));
                         new Handler(Looper.getMainLooper()).postDelayed(
-                                () -> loadInterstitialAd(activity), delayMillis);
+                                () -> loadInterstitialAd(context), delayMillis);
                     }
 
                     @Override
@@ -64,7 +65,7 @@ public class AdMobInterstitialAd {
                                 mInterstitialAd = null;
                                 if (mAdClosedListener != null)
                                     mAdClosedListener.onAdClosed();
-                                loadInterstitialAd(activity);
+                                loadInterstitialAd(context);
                             }
 
                             @Override
@@ -73,7 +74,7 @@ public class AdMobInterstitialAd {
                                 mInterstitialAd = null;
                                 if (mAdClosedListener != null)
                                     mAdClosedListener.onAdClosed();
-                                loadInterstitialAd(activity);
+                                loadInterstitialAd(context);
                             }
                         });
                     }

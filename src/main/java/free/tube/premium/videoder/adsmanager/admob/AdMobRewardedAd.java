@@ -1,6 +1,7 @@
 package free.tube.premium.videoder.adsmanager.admob;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -40,12 +41,12 @@ public class AdMobRewardedAd {
     private AdClosedListener mAdClosedListener;
 
     public void init(@NonNull Activity activity) {
-        loadRewardedVideoAd(activity);
+        loadRewardedVideoAd(activity.getApplicationContext());
     }
 
-    private void loadRewardedVideoAd(@NonNull Activity activity) {
+    private void loadRewardedVideoAd(@NonNull Context context) {
         AdRequest adRequest = new AdRequest.Builder().build();
-        RewardedAd.load(activity, activity.getString(R.string.admob_rewarded_ad),
+        RewardedAd.load(context, context.getString(R.string.admob_rewarded_ad),
                 adRequest, new RewardedAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -58,10 +59,10 @@ public class AdMobRewardedAd {
                         long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2,
                                 Math.min(6, retryAttempt)));
 
-                        // Posted to the main looper and reuses the activity passed to the first
-                        // load.
+                        // Posted to the main looper and reuses the application context, so no
+                        // finished activity is kept.
                         new Handler(Looper.getMainLooper()).postDelayed(
-                                () -> loadRewardedVideoAd(activity), delayMillis);
+                                () -> loadRewardedVideoAd(context), delayMillis);
                     }
 
                     @Override
@@ -78,13 +79,16 @@ public class AdMobRewardedAd {
                                 mRewardedAd = null;
                                 if (mAdClosedListener != null)
                                     mAdClosedListener.onAdClosed();
-                                loadRewardedVideoAd(activity);
+                                loadRewardedVideoAd(context);
                             }
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                                // The caller still goes on, as when no ad is loaded.
                                 mRewardedAd = null;
-                                loadRewardedVideoAd(activity);
+                                if (mAdClosedListener != null)
+                                    mAdClosedListener.onAdClosed();
+                                loadRewardedVideoAd(context);
                             }
 
                             @Override
@@ -108,8 +112,8 @@ public class AdMobRewardedAd {
 
     public void showRewardedVideoAd(@NonNull Activity activity, AdClosedListener adClosedListener) {
         if (mRewardedAd != null) {
-            // The listener is kept for the dismiss callback and replaced on each call that finds a
-            // loaded ad.
+            // The listener is kept for the dismiss or failed-show callback and replaced on each
+            // call that finds a loaded ad.
             this.mAdClosedListener = adClosedListener;
             mRewardedAd.show(activity, unused -> {
             });

@@ -106,6 +106,8 @@ public class AdMobNativeAdAdapter extends RecyclerViewAdapterWrapper {
                     @Override
                     public void onAdLoaded() {
                         super.onAdLoaded();
+                        // A recycled holder may still be hidden by an earlier failed load.
+                        adHolder.adContainer.setVisibility(View.VISIBLE);
                         if (param.layout == 0) {
                             adHolder.templateSmall.setVisibility(View.VISIBLE);
                         } else if (param.layout == 1) {
@@ -161,13 +163,12 @@ public class AdMobNativeAdAdapter extends RecyclerViewAdapterWrapper {
         if (param.gridLayoutManager == null) {
             return;
         }
-        // The previous lookup is captured before it is replaced, so ad rows can still defer to it.
-        final GridLayoutManager.SpanSizeLookup spl = param.gridLayoutManager.getSpanSizeLookup();
+        // Each ad row spans the whole grid row.
         param.gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 if (isAdPosition(position)) {
-                    return spl.getSpanSize(position);
+                    return param.gridLayoutManager.getSpanCount();
                 }
                 return 1;
             }
