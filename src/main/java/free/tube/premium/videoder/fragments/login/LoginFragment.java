@@ -186,13 +186,15 @@ public class LoginFragment extends BaseFragment implements BackPressable {
     }
 
     /**
-     * Session cookies are removed before reading, so only persistent cookies for the URL are read
-     * and saved.
+     * On the flow's last page session cookies are removed before reading, so only persistent
+     * cookies for the URL are read and saved; earlier pages keep them for the later sign-in steps.
      */
     private void handleCookiesFromUrl(String url) {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        cookieManager.removeSessionCookies(null);
+        if (url.equals("https://m.youtube.com/")) {
+            cookieManager.removeSessionCookies(null);
+        }
         String rawCookieList = cookieManager.getCookie(url);
         // Flushing writes the cookie store to disk so the login survives a process restart.
         cookieManager.flush();

@@ -46,9 +46,12 @@ public class SwitchAccountFragment extends BaseFragment implements BackPressable
             @Override
             public void onPageFinished(final WebView view, final String url) {
                 super.onPageFinished(view, url);
-                // Only persistent cookies are saved, as in LoginFragment.
+                // On the last page only persistent cookies are saved, as in LoginFragment; earlier
+                // pages keep their session cookies for the next step.
                 final CookieManager cookieManager = CookieManager.getInstance();
-                cookieManager.removeSessionCookies(null);
+                if (url.equals("https://m.youtube.com/")) {
+                    cookieManager.removeSessionCookies(null);
+                }
                 AppUtils.saveCookies(cookieManager.getCookie(url));
                 cookieManager.flush();
                 // The chooser ends on the mobile home page once an account is chosen.

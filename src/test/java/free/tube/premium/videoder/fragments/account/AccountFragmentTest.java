@@ -109,6 +109,21 @@ public class AccountFragmentTest {
     }
 
     @Test
+    public void aSignInPageKeepsItsSessionCookiesForTheNextStep() throws Exception {
+        StandIn.use();
+        final MainActivity activity = StandIn.launch();
+        NavigationHelper.openLoginFragment(activity.getSupportFragmentManager());
+        StandIn.idleUntil(() -> activity.findViewById(R.id.webView) != null);
+        final WebView webView = activity.findViewById(R.id.webView);
+
+        // The e-mail step leaves a session cookie that the password step sends back.
+        CookieManager.getInstance().setCookie("https://accounts.google.com/", "flow=step1");
+        shadowOf(webView).getWebViewClient()
+                .onPageFinished(webView, "https://accounts.google.com/signin/challenge/pwd");
+        assertEquals("flow=step1", CookieManager.getInstance().getCookie("https://accounts.google.com/"));
+    }
+
+    @Test
     public void accountScreenShowsTheAccountAndSignOutClearsIt() throws Exception {
         StandIn.use();
         signIn();
