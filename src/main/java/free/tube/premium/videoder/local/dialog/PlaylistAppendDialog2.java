@@ -35,8 +35,8 @@ public final class PlaylistAppendDialog2 extends DialogFragment {
     private String videoId;
 
     /**
-     * The video id is kept only in a field, so a dialog recreated by the system after process
-     * death has a null id.
+     * The video id is kept in a field and saved with the instance state, so a recreated dialog
+     * reads it back in onCreate.
      */
     public static PlaylistAppendDialog2 getInstance(final String videoId) {
         final PlaylistAppendDialog2 dialog = new PlaylistAppendDialog2();
@@ -53,6 +53,15 @@ public final class PlaylistAppendDialog2 extends DialogFragment {
         super.onCreate(savedInstanceState);
         // Created once per fragment so a recreated view reuses the same adapter.
         addToPlaylistAdapter = new AddToPlaylistAdapter();
+        if (savedInstanceState != null) {
+            videoId = savedInstanceState.getString("video_id");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("video_id", videoId);
     }
 
     @Override

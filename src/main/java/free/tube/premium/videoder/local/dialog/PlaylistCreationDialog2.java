@@ -38,10 +38,9 @@ public final class PlaylistCreationDialog2 extends DialogFragment {
     TextInputEditText playlistName;
 
     /**
-     * Supplied by newInstance; a dialog built any other way has null here and creating a playlist
-     * would then throw.
+     * Replaced by newInstance; a dialog recreated by the system keeps this one.
      */
-    private CompositeDisposable disposables;
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     public static PlaylistCreationDialog2 newInstance(final String videoId) {
         final PlaylistCreationDialog2 dialog = new PlaylistCreationDialog2();
@@ -59,7 +58,17 @@ public final class PlaylistCreationDialog2 extends DialogFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("video_id", videoId);
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // A dialog recreated by the system gets its video id back from the Bundle.
+        if (savedInstanceState != null) {
+            videoId = savedInstanceState.getString("video_id");
+        }
 
         // Inflated without a parent because the alert dialog builder hosts the view.
         final var view = View.inflate(getContext(), R.layout.dialog_playlist_name, null);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import free.tube.premium.videoder.R;
@@ -30,6 +31,7 @@ import free.tube.premium.videoder.fragments.login.PreLoginFragment;
 import free.tube.premium.videoder.info_list.InfoListAdapter;
 import free.tube.premium.videoder.local.dialog.PlaylistAppendDialog2;
 import free.tube.premium.videoder.util.AppUtils;
+import free.tube.premium.videoder.util.NavigationHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -43,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import org.schabi.newpipe.extractor.InfoItem;
 
 /**
@@ -259,5 +262,46 @@ public class LibraryTest {
         shadowOf(Looper.getMainLooper()).idle();
         StandIn.idleUntil(() -> "Playlist created".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(logged().contains("POST /youtubei/v1/playlist/create key=default status=200"));
+    }
+
+    /** Turns the screen and returns the dialog fragment that the new activity shows. */
+    private static Fragment turn(final MainActivity activity, final String tag) {
+        activity.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((FragmentActivity) ShadowDialog.getLatestDialog().getOwnerActivity())
+                .getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    @Test
+    public void appendDialogKeepsItsVideoWhenTheScreenTurns() throws Exception {
+        final MainActivity activity = launchSignedIn();
+        appendDialogRows(activity);
+
+        assertEquals("PW_feeder01", ReflectionHelpers.getField(turn(activity, "append"), "videoId"));
+    }
+
+    @Test
+    public void creationDialogCreatesAfterTheScreenTurns() throws Exception {
+        final MainActivity activity = launchSignedIn();
+        appendDialogRows(activity).getRootView().findViewById(R.id.newPlaylist).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final Fragment creation = turn(activity, "PlaylistCreationDialog2");
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.playlist_name))
+                .setText("Bird houses");
+        confirm();
+        StandIn.idleUntil(() -> "Playlist created".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("PW_feeder01", ReflectionHelpers.getField(creation, "videoId"));
+    }
+
+    @Test
+    public void aPlaylistThatFailsToLoadShowsTheError() throws Exception {
+        final MainActivity activity = launchSignedIn();
+        NavigationHelper.openPrivatePlaylistFragment(activity.getSupportFragmentManager(), 0,
+                "https://www.youtube.com/playlist?list=PLstandinNoSuchList", "No such list");
+        shadowOf(Looper.getMainLooper()).idle();
+        final View root = screen(activity).getView();
+        StandIn.idleUntil(() -> root.findViewById(R.id.error_panel).getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.something_went_wrong),
+                ((TextView) root.findViewById(R.id.error_message_view)).getText().toString());
     }
 }

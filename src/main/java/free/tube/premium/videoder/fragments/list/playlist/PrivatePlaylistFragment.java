@@ -339,8 +339,8 @@ public class PrivatePlaylistFragment extends BaseListInfoFragment<PrivatePlaylis
 
     @Override
     protected boolean onError(Throwable exception) {
-        // Returning true marks every load error as handled here.
-        return true;
+        // The base class shows the error panel, whose retry button loads again.
+        return super.onError(exception);
     }
 
     @Override
