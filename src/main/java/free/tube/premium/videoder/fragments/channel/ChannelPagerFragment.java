@@ -349,7 +349,7 @@ public class ChannelPagerFragment extends BaseFragment implements BackPressable 
                             notificationMore.setVisibility(View.VISIBLE);
 
                         }, throwable -> {
-
+                            Toast.makeText(activity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
                         }));
             } else {
                 SubscribeMenuDialogFragment dialog = new SubscribeMenuDialogFragment(new SubscribeMenuDialogFragment.Listener() {

@@ -56,6 +56,8 @@ import org.schabi.newpipe.extractor.stream.StreamType;
  */
 public class ExploreFragment extends BaseFragment implements VideoListAdapter.Listener {
     private final CompositeDisposable compositeDisposable = new CompositeDisposable();
+    /** The list load, cancelled with the views it fills; initViews loads again. */
+    private final CompositeDisposable viewDisposables = new CompositeDisposable();
     @BindView(R.id.error_message_view) TextView errorMessageView;
     @BindView(R.id.empty_state_view) View emptyView;
     @BindView(R.id.items_list) RecyclerView recyclerView;
@@ -139,7 +141,7 @@ public class ExploreFragment extends BaseFragment implements VideoListAdapter.Li
         // Always the trending browse. The category only narrows it through params.
         request.browseId = "FEtrending";
         request.params = categoryId;
-        compositeDisposable.add(Retrofit2.restApi()
+        viewDisposables.add(Retrofit2.restApi()
                 .explore(request)
                 .compose(Retrofit2.applySchedulers())
                 .doOnSubscribe(disposable -> {
@@ -348,6 +350,7 @@ public class ExploreFragment extends BaseFragment implements VideoListAdapter.Li
         // The native ad is released together with the view that hosts it. The adapter and views
         // are rebuilt on the next view creation.
         AdMobConfig.destroyNativeAd(nativeAdView);
+        viewDisposables.clear();
         super.onDestroyView();
     }
 

@@ -127,6 +127,7 @@ public class ChannelMiniInfoItemHolder extends InfoItemHolder {
                                         itemBuilder.getOnChannelSelectedListener().reloadData();
                                     }
                                 }, e -> {
+                                    Toast.makeText(itemRoot.getContext(), R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
                                 }));
                     }
                 });

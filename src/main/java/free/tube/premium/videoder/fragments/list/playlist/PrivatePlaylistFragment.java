@@ -201,7 +201,8 @@ public class PrivatePlaylistFragment extends BaseListInfoFragment<PrivatePlaylis
                                         menu.findItem(R.id.menu_item_delete_playlist).setVisible(false);
                                         actionAddPlaylist.setVisibility(View.GONE);
                                     }
-                                } catch (ParsingException | IOException ignored) {
+                                } catch (ParsingException | IOException e) {
+                                    Toast.makeText(activity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
                                 }
                             }, throwable -> {
                             })
