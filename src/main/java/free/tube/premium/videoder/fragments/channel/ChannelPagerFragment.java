@@ -381,7 +381,7 @@ public class ChannelPagerFragment extends BaseFragment implements BackPressable 
                                     notificationBell.setVisibility(View.GONE);
                                     notificationMore.setVisibility(View.GONE);
                                 }, throwable -> {
-
+                                    Toast.makeText(activity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
                                 }));
                     }
                 });

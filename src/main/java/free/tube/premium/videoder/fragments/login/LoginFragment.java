@@ -114,8 +114,8 @@ public class LoginFragment extends BaseFragment implements BackPressable {
             @Override
             public void onPageFinished(final WebView view, final String url) {
                 super.onPageFinished(view, url);
-                // Cookies are saved on every finished page, so the last page of the flow leaves
-                // its session cookies stored.
+                // Cookies are saved on every finished page; the last page of the flow saves only
+                // its persistent ones.
                 handleCookiesFromUrl(url);
                 progressIndicator.setProgress(100);
                 progressIndicator.setVisibility(View.GONE);

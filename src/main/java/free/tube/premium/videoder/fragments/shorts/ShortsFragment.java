@@ -27,6 +27,7 @@ import free.tube.premium.videoder.adsmanager.admob.AdMobConfig;
 import free.tube.premium.videoder.base.BaseFragment;
 import free.tube.premium.videoder.models.request.shorts.ReelItemWatchRequest;
 import free.tube.premium.videoder.retrofit.Retrofit2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.IOException;
 
@@ -39,6 +40,7 @@ import org.schabi.newpipe.extractor.utils.JsonUtils;
  */
 @SuppressLint("SetJavaScriptEnabled")
 public class ShortsFragment extends BaseFragment {
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @BindView(R.id.webView)
     WebView webView;
@@ -137,7 +139,7 @@ public class ShortsFragment extends BaseFragment {
         // Every path ends in a loadUrl call. Missing JSON keys throw ParsingException, an
         // unreadable body throws IOException, and a network error goes to the throwable handler,
         // so the page always loads something.
-        Retrofit2.restApi().reelItemWatch(new ReelItemWatchRequest())
+        compositeDisposable.add(Retrofit2.restApi().reelItemWatch(new ReelItemWatchRequest())
                 .compose(Retrofit2.applySchedulers())
                 .subscribe(response -> {
                     try {
@@ -148,7 +150,7 @@ public class ShortsFragment extends BaseFragment {
                     } catch (ParsingException | IOException e) {
                         webView.loadUrl("https://www.youtube.com/shorts/");
                     }
-                }, throwable -> webView.loadUrl("https://www.youtube.com/shorts/"));
+                }, throwable -> webView.loadUrl("https://www.youtube.com/shorts/")));
 
         AdMobConfig.showBannerAd(adView);
     }
@@ -170,6 +172,8 @@ public class ShortsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         AdMobConfig.destroy(adView);
+        // The reel request loads into this view; initViews asks again for a new one.
+        compositeDisposable.clear();
         super.onDestroyView();
     }
 }

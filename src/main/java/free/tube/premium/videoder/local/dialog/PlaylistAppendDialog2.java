@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -103,7 +104,7 @@ public final class PlaylistAppendDialog2 extends DialogFragment {
                             addToPlaylistAdapter.setItems(playlists);
                         }
                     }
-                }, throwable -> { }));
+                }, throwable -> Toast.makeText(getContext(), R.string.something_went_wrong, Toast.LENGTH_SHORT).show()));
     }
 
     @OnClick(R.id.newPlaylist)

@@ -205,6 +205,7 @@ public class PrivatePlaylistFragment extends BaseListInfoFragment<PrivatePlaylis
                                     Toast.makeText(activity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
                                 }
                             }, throwable -> {
+                                Toast.makeText(activity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
                             })
             );
         }
@@ -239,6 +240,7 @@ public class PrivatePlaylistFragment extends BaseListInfoFragment<PrivatePlaylis
                                                         .show();
                                             },
                                             throwable -> {
+                                                Toast.makeText(activity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
                                             })
                     );
                 } else {
@@ -254,6 +256,7 @@ public class PrivatePlaylistFragment extends BaseListInfoFragment<PrivatePlaylis
                                                         .show();
                                             },
                                             throwable -> {
+                                                Toast.makeText(activity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
                                             })
                     );
                 }

@@ -39,22 +39,28 @@ public class SubscriptionsViewHolder extends AbstractViewHolder {
     }
 
     public void set(ItemsItem response) {
-        // Each field is only written when present, so a recycled row keeps the previous channel's
-        // avatar, name or live badge when this item lacks one.
+        // A field this item lacks is cleared, so a recycled row shows nothing of the previous
+        // channel's avatar, name or live badge.
         if (response.getGuideEntryRenderer() != null) {
             if (response.getGuideEntryRenderer().getThumbnail() != null && response.getGuideEntryRenderer().getThumbnail().getThumbnails() != null && !response.getGuideEntryRenderer().getThumbnail().getThumbnails().isEmpty()) {
                     // Uses the first thumbnail in the list; the empty-list check above keeps this
                     // from throwing.
                     String thumbnail = ((ThumbnailsItem) response.getGuideEntryRenderer().getThumbnail().getThumbnails().get(0)).getUrl();
                     ImageUtils.loadAvatar(App.getAppContext(), channelThumbnail, thumbnail);
+            } else {
+                ImageUtils.loadAvatar(App.getAppContext(), channelThumbnail, (String) null);
             }
             if (response.getGuideEntryRenderer().getFormattedTitle() != null) {
                 String channel = response.getGuideEntryRenderer().getFormattedTitle().getSimpleText();
                 channelName.setText(channel);
+            } else {
+                channelName.setText(null);
             }
             if (response.getGuideEntryRenderer().getBadges() != null) {
                 boolean isLiveBroadcasting = response.getGuideEntryRenderer().getBadges().isLiveBroadcasting();
                 liveBroadcasting.setVisibility(isLiveBroadcasting ? View.VISIBLE : View.GONE);
+            } else {
+                liveBroadcasting.setVisibility(View.GONE);
             }
         }
     }
