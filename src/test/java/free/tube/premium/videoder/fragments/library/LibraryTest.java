@@ -128,6 +128,15 @@ public class LibraryTest {
     }
 
     @Test
+    public void watchHistoryAsksTheBrowseEndpointForMore() throws Exception {
+        open(launchSignedIn(), R.id.menu_watch_history);
+        StandIn.idleUntil(() -> logged().contains("key=CONT_history_page2"));
+
+        assertTrue(logged().contains(
+                "POST /youtubei/v1/browse key=CONT_history_page2 status=200"));
+    }
+
+    @Test
     public void watchLaterListsItsVideos() throws Exception {
         final Fragment watchLater = open(launchSignedIn(), R.id.menu_watch_later);
 

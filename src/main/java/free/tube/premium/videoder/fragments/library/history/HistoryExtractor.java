@@ -204,9 +204,9 @@ public class HistoryExtractor extends ListExtractor<StreamInfoItem> {
                                 .done())
                 .getBytes(StandardCharsets.UTF_8);
 
-        // Continuations are posted to the "next" endpoint with the API key; the token travels in
+        // Continuations are posted to the "browse" endpoint with the API key; the token travels in
         // the JSON body, not the URL.
-        return new Page("https://www.youtube.com/youtubei/v1/next?key=" + ExtractorUtils.getKey()
+        return new Page("https://www.youtube.com/youtubei/v1/browse?key=" + ExtractorUtils.getKey()
                 + "&prettyPrint=false", body);
     }
 
