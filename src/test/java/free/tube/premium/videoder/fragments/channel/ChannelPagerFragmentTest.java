@@ -44,6 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.schabi.newpipe.extractor.InfoItem;
+import org.schabi.newpipe.extractor.stream.StreamInfoItem;
 
 /**
  * The channel screen, its subscribe controls and the subscriptions list, run from MainActivity
@@ -172,6 +173,19 @@ public class ChannelPagerFragmentTest {
         final Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals("Pebble Workshop\nhttps://www.youtube.com/channel/" + PEBBLE, chooser
                 .<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** Opens Pebble Workshop's Shorts tab and waits for its one short. */
+    private static Fragment pebbleShorts() throws Exception {
+        final Fragment shorts = tab(openChannel(launch(false),
+                "https://www.youtube.com/channel/" + PEBBLE), 1);
+        StandIn.idleUntil(() -> !items(shorts).isEmpty());
+        return shorts;
+    }
+
+    @Test
+    public void shortsTabItemsAreShortFormContent() throws Exception {
+        assertTrue(((StreamInfoItem) items(pebbleShorts()).get(0)).isShortFormContent());
     }
 
     @Test

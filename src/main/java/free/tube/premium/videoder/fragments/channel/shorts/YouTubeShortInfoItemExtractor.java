@@ -181,8 +181,9 @@ public class YouTubeShortInfoItemExtractor implements StreamInfoItemExtractor {
     }
 
     /**
-     * Checks the page type first, then a reelWatchEndpoint, then a thumbnail time overlay. Any
-     * exception along the way is rethrown as a ParsingException.
+     * Checks the page type first, then a reelWatchEndpoint (under the navigation endpoint or the
+     * on-tap command), then a thumbnail time overlay. Any exception along the way is rethrown as a
+     * ParsingException.
      */
     @Override
     public boolean isShortFormContent() throws ParsingException {
@@ -198,6 +199,8 @@ public class YouTubeShortInfoItemExtractor implements StreamInfoItemExtractor {
             if (!isShort) {
                 isShort = videoInfo
                         .getObject("navigationEndpoint")
+                        .has("reelWatchEndpoint")
+                        || videoInfo.getObject("onTap").getObject("innertubeCommand")
                         .has("reelWatchEndpoint");
             }
             if (!isShort) {
