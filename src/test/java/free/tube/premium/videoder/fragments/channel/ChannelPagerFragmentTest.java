@@ -184,6 +184,14 @@ public class ChannelPagerFragmentTest {
     }
 
     @Test
+    public void shortsTabShowsAnAbbreviatedViewCountAsIs() throws Exception {
+        final RecyclerView rows = pebbleShorts().getView().findViewById(R.id.items_list);
+
+        assertEquals("2.1K views", ((StreamInfoItemHolder) rows
+                .findViewHolderForAdapterPosition(0)).itemAdditionalDetails.getText().toString());
+    }
+
+    @Test
     public void shortsTabItemsAreShortFormContent() throws Exception {
         assertTrue(((StreamInfoItem) items(pebbleShorts()).get(0)).isShortFormContent());
     }

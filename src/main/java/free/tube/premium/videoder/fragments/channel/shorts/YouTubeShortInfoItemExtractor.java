@@ -100,12 +100,14 @@ public class YouTubeShortInfoItemExtractor implements StreamInfoItemExtractor {
         try {
             if (!Utils.isNullOrEmpty(text)) {
                 // For example, "1,234 views" has its non-digits removed and parses to 1234. Text
-                // such as "1.2K views" loses its decimal point and letter, giving 12.
+                // such as "1.2K views" is read with its letter, giving 1200.
                 String viewCount = text.toLowerCase();
                 if (viewCount.contains("no views")) {
                     return 0;
                 } else if (viewCount.contains("recommended")) {
                     return -1;
+                } else if (viewCount.matches("[\\d.,]+[kmb]\\b.*")) {
+                    return Utils.mixedNumberWordToLong(text);
                 } else {
                     return Long.parseLong(Utils.removeNonDigitCharacters(text));
                 }
