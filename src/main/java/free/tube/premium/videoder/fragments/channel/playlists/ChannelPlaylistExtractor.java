@@ -134,8 +134,9 @@ public class ChannelPlaylistExtractor extends ListExtractor<PlaylistInfoItem> {
         // Continuation pages reuse the request body built by getNextPageFrom.
         final JsonObject ajaxJson = YoutubeParsingHelper.getJsonPostResponse("browse", page.getBody(), getExtractorLocalization());
 
-        // uploaderName is refreshed from each continuation response before the items are built.
-        uploaderName = ajaxJson.getObject("metadata").getObject("channelMetadataRenderer").getString("title");
+        // uploaderName is refreshed from a continuation response that carries the channel's
+        // metadata, else taken from the page's id, before the items are built.
+        uploaderName = ajaxJson.getObject("metadata").getObject("channelMetadataRenderer").getString("title", page.getId());
 
         final JsonArray expectedReloadPlaylist = ajaxJson.getArray("onResponseReceivedActions");
         // Only the first response action is read. Its continuationItems mixes playlist entries
@@ -161,9 +162,9 @@ public class ChannelPlaylistExtractor extends ListExtractor<PlaylistInfoItem> {
                 .value("continuation", token)
                 .done()).getBytes(StandardCharsets.UTF_8);
 
-        // The token is the only per-page value. Localization and country are rebuilt from this
-        // extractor each time.
-        return new Page("https://www.youtube.com/youtubei/v1/browse?key=" + ExtractorUtils.getKey() + "prettyPrint=false",null, null, null, json);
+        // The token is the only per-page value besides the uploader name, which rides as the
+        // page's id. Localization and country are rebuilt from this extractor each time.
+        return new Page("https://www.youtube.com/youtubei/v1/browse?key=" + ExtractorUtils.getKey() + "&prettyPrint=false", uploaderName, null, null, json);
     }
 
     /**
