@@ -92,7 +92,7 @@ public class HomePageExtractor extends ListExtractor<StreamInfoItem> {
                     .getArray("onResponseReceivedActions")
                     .getObject(0)
                     .getObject("reloadContinuationItemsCommand")
-                    .getArray("continuationItems"), timeAgoParser), ExtractorUtils.getVisitorData());
+                    .getArray("continuationItems"), timeAgoParser), visitorData);
         } else {
             final JsonObject tabObj = browseResponse.getObject("contents")
                     .getObject("twoColumnBrowseResultsRenderer")
@@ -114,7 +114,7 @@ public class HomePageExtractor extends ListExtractor<StreamInfoItem> {
                         .getArray("contents");
                 final JsonObject continuations = collectStreamsFrom(collector, contents,
                         timeAgoParser);
-                nextPage = getNextPageFrom(continuations, ExtractorUtils.getVisitorData());
+                nextPage = getNextPageFrom(continuations, visitorData);
             }
         }
 
@@ -156,7 +156,7 @@ public class HomePageExtractor extends ListExtractor<StreamInfoItem> {
                 .done()).getBytes(StandardCharsets.UTF_8);
 
         final String url = "https://www.youtube.com/youtubei/v1/browse?key=" + ExtractorUtils.getKey()
-                + "prettyPrint=false";
+                + "&prettyPrint=false";
 
         return new Page(url, body);
     }

@@ -145,7 +145,7 @@ public class MusicExtractor extends ListExtractor<PlaylistInfoItem>
 		// Only the body is used by getPage; the URL is carried along inside the Page.
 		return new Page("https://www.youtube.com/youtubei/v1/browse?key=" +
 				ExtractorUtils.getKey() +
-				"prettyPrint=false", body);
+				"&prettyPrint=false", body);
 	}
 
 	/**

@@ -137,7 +137,7 @@ public class LibraryPlaylistExtractor extends ListExtractor<PlaylistInfoItem> {
         // The page URL is kept alongside the body; the request itself is built from the body and
         // the extractor's localization in getPage.
         final String url = "https://www.youtube.com/youtubei/v1/browse?key="
-                + ExtractorUtils.getKey() + "prettyPrint=false";
+                + ExtractorUtils.getKey() + "&prettyPrint=false";
         return new Page(url, null, null, null, body);
     }
 
@@ -157,7 +157,8 @@ public class LibraryPlaylistExtractor extends ListExtractor<PlaylistInfoItem> {
             final JsonObject playlistObject = (JsonObject) video;
             // Liked videos (LL) and Watch later (WL) are not listed as playlists
             if (playlistObject.has("gridPlaylistRenderer")
-                    && !playlistObject.getObject("gridPlaylistRenderer").getString("playlistId").equals("LL")) {
+                    && !playlistObject.getObject("gridPlaylistRenderer").getString("playlistId").equals("LL")
+                    && !playlistObject.getObject("gridPlaylistRenderer").getString("playlistId").equals("WL")) {
                 collector.commit(new LibraryPlaylistInfoItemExtractor(playlistObject.getObject("gridPlaylistRenderer")));
             } else if(playlistObject.has("richItemRenderer")){
                  final JsonObject mixPlaylistRenderer = playlistObject

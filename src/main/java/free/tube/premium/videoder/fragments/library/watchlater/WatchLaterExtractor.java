@@ -140,7 +140,7 @@ public class WatchLaterExtractor extends ListExtractor<StreamInfoItem> {
                     .value("continuation", token)
                     .done()).getBytes(StandardCharsets.UTF_8);
             final String url = "https://www.youtube.com/youtubei/v1/browse?key="
-                    + ExtractorUtils.getKey() + "prettyPrint=false";
+                    + ExtractorUtils.getKey() + "&prettyPrint=false";
             // The request body holds the continuation token together with the desktop client
             // context from the extractor's localization and country.
             return new Page(url, body);
