@@ -100,12 +100,14 @@ public class YouTubeShortInfoItemExtractor implements StreamInfoItemExtractor {
         try {
             if (!Utils.isNullOrEmpty(text)) {
                 // For example, "1,234 views" has its non-digits removed and parses to 1234. Text
-                // such as "1.2K views" loses its decimal point and letter, giving 12.
+                // such as "1.2K views" is read with its letter, giving 1200.
                 String viewCount = text.toLowerCase();
                 if (viewCount.contains("no views")) {
                     return 0;
                 } else if (viewCount.contains("recommended")) {
                     return -1;
+                } else if (viewCount.matches("[\\d.,]+[kmb]\\b.*")) {
+                    return Utils.mixedNumberWordToLong(text);
                 } else {
                     return Long.parseLong(Utils.removeNonDigitCharacters(text));
                 }
@@ -181,8 +183,9 @@ public class YouTubeShortInfoItemExtractor implements StreamInfoItemExtractor {
     }
 
     /**
-     * Checks the page type first, then a reelWatchEndpoint, then a thumbnail time overlay. Any
-     * exception along the way is rethrown as a ParsingException.
+     * Checks the page type first, then a reelWatchEndpoint (under the navigation endpoint or the
+     * on-tap command), then a thumbnail time overlay. Any exception along the way is rethrown as a
+     * ParsingException.
      */
     @Override
     public boolean isShortFormContent() throws ParsingException {
@@ -198,6 +201,8 @@ public class YouTubeShortInfoItemExtractor implements StreamInfoItemExtractor {
             if (!isShort) {
                 isShort = videoInfo
                         .getObject("navigationEndpoint")
+                        .has("reelWatchEndpoint")
+                        || videoInfo.getObject("onTap").getObject("innertubeCommand")
                         .has("reelWatchEndpoint");
             }
             if (!isShort) {
