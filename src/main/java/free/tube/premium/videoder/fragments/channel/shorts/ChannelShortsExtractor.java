@@ -138,7 +138,7 @@ public class ChannelShortsExtractor extends ListExtractor<StreamInfoItem> {
                 .value("continuation", token)
                 .done()).getBytes(StandardCharsets.UTF_8);
 
-        return new Page("https://www.youtube.com/youtubei/v1/browse?key=" + ExtractorUtils.getKey() + "prettyPrint=false", json);
+        return new Page("https://www.youtube.com/youtubei/v1/browse?key=" + ExtractorUtils.getKey() + "&prettyPrint=false", json);
     }
 
     /**

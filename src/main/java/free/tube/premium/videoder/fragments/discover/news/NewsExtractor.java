@@ -136,7 +136,7 @@ public class NewsExtractor extends ListExtractor<StreamInfoItem>
 
 		return new Page("https://www.youtube.com/youtubei/v1/browse?key=" +
 				ExtractorUtils.getKey() +
-				"prettyPrint=false", body);
+				"&prettyPrint=false", body);
 	}
 
 	/**

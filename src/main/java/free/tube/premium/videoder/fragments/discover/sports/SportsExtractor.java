@@ -164,7 +164,7 @@ public class SportsExtractor extends ListExtractor<StreamInfoItem> {
 
         // The URL is only stored in the Page; getPage posts to "browse" by name and never uses it.
         final String url = "https://www.youtube.com/youtubei/v1/browse?key=" + free.tube.premium.videoder.retrofit.ExtractorUtils.getKey()
-                + "prettyPrint=false";
+                + "&prettyPrint=false";
 
         return new Page(url, body);
     }
