@@ -32,7 +32,7 @@ import org.schabi.newpipe.extractor.channel.ChannelInfoItem;
  */
 public class ChannelMiniInfoItemHolder extends InfoItemHolder {
     private final CompositeDisposable compositeDisposable = new CompositeDisposable();
-    public final de.hdodenhof.circleimageview.CircleImageView itemThumbnailView;
+    public final CircleImageView itemThumbnailView;
     public final TextView itemTitleView;
     public final TextView itemChannelDescriptionView;
     public final View itemRoot;
@@ -94,8 +94,8 @@ public class ChannelMiniInfoItemHolder extends InfoItemHolder {
             final String channelId = AppUtils.getChannelId(item.getUrl());
             // True means notifications for this channel are ignored, so it maps to the "off" icon;
             // the callbacks below keep the icon matching the stored preference.
-            final boolean notificationStatus = PreferenceHelper.INSTANCE.isChannelNotificationIgnorable(channelId);
-            notificationBell.setImageResource(notificationStatus ? R.drawable.icon_notify_off : R.drawable.icon_notify_on);
+            final boolean notificationsIgnored = PreferenceHelper.INSTANCE.isChannelNotificationIgnorable(channelId);
+            notificationBell.setImageResource(notificationsIgnored ? R.drawable.icon_notify_off : R.drawable.icon_notify_on);
             notificationSettings.setOnClickListener(view -> {
                 SubscribeMenuDialogFragment dialogFragment = new SubscribeMenuDialogFragment(new SubscribeMenuDialogFragment.Listener() {
                     @Override
