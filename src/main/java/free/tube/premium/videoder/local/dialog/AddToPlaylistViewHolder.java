@@ -100,18 +100,18 @@ public class AddToPlaylistViewHolder extends AbstractViewHolder {
 
                                 // Only the first action that carries a popup is used for the toast
                                 // text.
-                                final var runsItems = Stream.of(addToPlaylistResponse.getActions())
+                                final var openPopupAction = Stream.of(addToPlaylistResponse.getActions())
                                         .filter(actionsItem -> actionsItem.getOpenPopupAction() != null)
                                         .map(ActionsItem::getOpenPopupAction).findFirst()
                                         .orElse(null);
 
 
-                                if (runsItems != null) {
-                                    final var response = Localization.appendStrings(Stream.of(runsItems
+                                if (openPopupAction != null) {
+                                    final var message = Localization.appendStrings(Stream.of(openPopupAction
                                             .getPopup().getNotificationActionRenderer().getResponseText().getRuns())
                                             .map(RunsItem::getText).toList());
 
-                                    Toast.makeText(itemView.getContext(), response, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(itemView.getContext(), message, Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }, throwable -> {
@@ -130,8 +130,8 @@ public class AddToPlaylistViewHolder extends AbstractViewHolder {
     /**
      * INVISIBLE rather than GONE keeps the row's layout from shifting while the two views swap.
      */
-    private void setProgressVisible(boolean status) {
-        checkBox.setVisibility(status ? View.INVISIBLE : View.VISIBLE);
-        progressBar.setVisibility(status ? View.VISIBLE : View.INVISIBLE);
+    private void setProgressVisible(boolean visible) {
+        checkBox.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
+        progressBar.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 }

@@ -100,8 +100,7 @@ public final class PlaylistAppendDialog2 extends DialogFragment {
                     if (privatePlaylistsResponse != null && privatePlaylistsResponse.getContents() != null && !privatePlaylistsResponse.getContents().isEmpty()) {
                         final var addToPlaylistRenderer = privatePlaylistsResponse.getContents().get(0).getAddToPlaylistRenderer();
                         if (addToPlaylistRenderer != null) {
-                            final var playlists = addToPlaylistRenderer.getPlaylists();
-                            addToPlaylistAdapter.setItems(playlists);
+                            addToPlaylistAdapter.setItems(addToPlaylistRenderer.getPlaylists());
                         }
                     }
                 }, throwable -> Toast.makeText(getContext(), R.string.something_went_wrong, Toast.LENGTH_SHORT).show()));

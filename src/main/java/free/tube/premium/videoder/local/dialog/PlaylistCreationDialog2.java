@@ -108,16 +108,16 @@ public final class PlaylistCreationDialog2 extends DialogFragment {
                 .subscribe(response -> {
                     // Only the first action carrying a popup provides the confirmation text; none
                     // means no toast.
-                    final var runsItem = Stream.of(response.getActions())
+                    final var openPopupAction = Stream.of(response.getActions())
                             .filter(actionsItem -> actionsItem.getOpenPopupAction() != null)
                             .map(ActionsItem::getOpenPopupAction).findFirst().orElse(null);
 
-                    if (runsItem != null) {
-                        final var res = Localization.appendStrings(Stream.of(runsItem.getPopup()
+                    if (openPopupAction != null) {
+                        final var message = Localization.appendStrings(Stream.of(openPopupAction.getPopup()
                                 .getNotificationActionRenderer().getResponseText().getRuns())
                                 .map(RunsItem::getText).toList());
 
-                        Toast.makeText(context, res, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     }
                 }, throwable -> Toast.makeText(context, R.string.something_went_wrong, Toast.LENGTH_SHORT).show()));
     }
