@@ -152,7 +152,8 @@ public class MainActivity extends BaseActivity{
         openMiniPlayerUponPlayerStarted();
 
         // Ask for the notification permission if it has not been granted yet
-        PermissionHelper.checkPostNotificationsPermission(this, 9003);
+        PermissionHelper.checkPostNotificationsPermission(this,
+                PermissionHelper.POST_NOTIFICATIONS_REQUEST_CODE);
 
 
         // The consent status is refreshed on every launch. The interstitial ad is initialised
@@ -629,10 +630,10 @@ public class MainActivity extends BaseActivity{
         // If a storage permission was denied, offer to open the app settings
         for (final int r : grantResults) {
             // Any denial stops the whole loop, and the requested action does not resume. Only
-            // codes 9001 and 9002 offer the settings dialog.
+            // the two storage request codes offer the settings dialog.
             if (r == PackageManager.PERMISSION_DENIED) {
-                if (requestCode == 9002
-                        || requestCode == 9001) {
+                if (requestCode == PermissionHelper.DOWNLOADS_REQUEST_CODE
+                        || requestCode == PermissionHelper.DOWNLOAD_DIALOG_REQUEST_CODE) {
                     // Open settings dialog to grant storage permission
                     DialogUtils.show(this, getString(R.string.storage_permission_title),
                             getString(R.string.storage_permission_message),
@@ -653,8 +654,8 @@ public class MainActivity extends BaseActivity{
         }
 
         // All permissions granted: continue with the action that requested them
-        if (requestCode == 9001) {
-            // Code 9001 came from the download button of the video detail fragment, which is found
+        if (requestCode == PermissionHelper.DOWNLOAD_DIALOG_REQUEST_CODE) {
+            // This code came from the download button of the video detail fragment, which is found
             // in the player holder.
             Fragment fragment =
                     getSupportFragmentManager().findFragmentById(R.id.fragment_player_holder);
@@ -662,9 +663,9 @@ public class MainActivity extends BaseActivity{
                 VideoDetailFragment vdFragment = (VideoDetailFragment) fragment;
                 vdFragment.openDownloadDialog();
             }
-        } else if (requestCode == 9002) {
+        } else if (requestCode == PermissionHelper.DOWNLOADS_REQUEST_CODE) {
             NavigationHelper.openDownloads(this);
-        } else if (requestCode == 9003) {
+        } else if (requestCode == PermissionHelper.POST_NOTIFICATIONS_REQUEST_CODE) {
             // Notifications are allowed now: start the new-video check unless it already runs.
             NotificationHelper.INSTANCE.enqueueWork(this, ExistingPeriodicWorkPolicy.KEEP);
         }

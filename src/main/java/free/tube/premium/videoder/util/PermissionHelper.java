@@ -66,7 +66,7 @@ public class PermissionHelper {
     public static boolean checkReadStoragePermissions(Activity activity, int request) {
         // From API 33, READ_MEDIA_AUDIO and READ_MEDIA_VIDEO replace READ_EXTERNAL_STORAGE. Both
         // must be granted, and both are requested if either is missing.
-        if (Build.VERSION.SDK_INT >= 33){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED
                     || ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(activity, new String[] {
