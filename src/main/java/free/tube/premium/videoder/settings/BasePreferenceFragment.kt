@@ -29,11 +29,11 @@ abstract class BasePreferenceFragment : PreferenceFragmentCompat() {
                 .setSingleChoiceItems(
                     preference.entries,
                     selectedIndex
-                ) { dialogInterface: DialogInterface, i: Int ->
-                    if (preference.callChangeListener(preference.entryValues[i].toString())) {
+                ) { dialogInterface: DialogInterface, which: Int ->
+                    if (preference.callChangeListener(preference.entryValues[which].toString())) {
                         // The value is only stored when the change listener accepts it; a listener
                         // returning false leaves the stored value unchanged.
-                        preference.value = preference.entryValues[i].toString()
+                        preference.value = preference.entryValues[which].toString()
                     }
                     dialogInterface.dismiss()
                 }

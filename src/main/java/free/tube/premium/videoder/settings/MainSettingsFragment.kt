@@ -1,6 +1,5 @@
 package free.tube.premium.videoder.settings
 
-import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -16,7 +15,7 @@ import free.tube.premium.videoder.activities.MainActivity
 import free.tube.premium.videoder.settings.notifications.NotificationHelper
 
 class MainSettingsFragment : BasePreferenceFragment() {
-    private var startThemeKey: String? = null
+    private var startTheme: String? = null
     private lateinit var defaultPreferences: SharedPreferences
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
@@ -26,7 +25,7 @@ class MainSettingsFragment : BasePreferenceFragment() {
         val themeKey = getString(R.string.theme_key)
         // Theme value at screen creation, compared on change to decide whether the activity must
         // be recreated.
-        startThemeKey = defaultPreferences.getString(
+        startTheme = defaultPreferences.getString(
             themeKey, getString(R.string.default_theme_value)
         )
 
@@ -79,7 +78,7 @@ class MainSettingsFragment : BasePreferenceFragment() {
         val activity = activity
         // Recreation happens only when the choice differs from the theme at screen creation;
         // re-picking that theme just saves it.
-        if (newValue != startThemeKey && activity != null) {
+        if (newValue != startTheme && activity != null) {
             activity.recreate()
             return@OnPreferenceChangeListener false
         }
@@ -87,7 +86,6 @@ class MainSettingsFragment : BasePreferenceFragment() {
     }
 
     private fun updateNotificationPrefs(key: String, newValue: Any) {
-        val context: Context = requireContext()
         // The change listener runs before the preference stores the new value, so it is stored
         // here first for enqueueWork to read.
         val editor = defaultPreferences.edit()
@@ -95,6 +93,6 @@ class MainSettingsFragment : BasePreferenceFragment() {
         editor.apply()
         // UPDATE keeps the existing periodic work and applies the new parameters rather than
         // enqueueing a duplicate.
-        NotificationHelper.enqueueWork(context, ExistingPeriodicWorkPolicy.UPDATE)
+        NotificationHelper.enqueueWork(requireContext(), ExistingPeriodicWorkPolicy.UPDATE)
     }
 }
