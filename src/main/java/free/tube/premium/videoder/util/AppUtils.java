@@ -139,13 +139,12 @@ public class AppUtils {
     /**
      * Returns the lower-case hex SHA-1 of the UTF-8 bytes, or "" when SHA-1 is unavailable.
      */
-    private static String hashString(String password) {
+    private static String hashString(String text) {
         try {
             MessageDigest digest = MessageDigest.getInstance("SHA-1");
             digest.reset();
-            byte[] passwordBytes = password.getBytes(StandardCharsets.UTF_8);
 
-            digest.update(passwordBytes);
+            digest.update(text.getBytes(StandardCharsets.UTF_8));
             return byteToHex(digest.digest());
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();

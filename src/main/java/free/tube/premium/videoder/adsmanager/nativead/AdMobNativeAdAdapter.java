@@ -143,7 +143,7 @@ public class AdMobNativeAdAdapter extends RecyclerViewAdapterWrapper {
         // added into it.
         View containerView = inflater.inflate(
                 param.itemContainerLayoutRes, parent, false);
-        ViewGroup itemView = (ViewGroup) containerView.findViewById(param.itemContainerId);
+        ViewGroup itemView = containerView.findViewById(param.itemContainerId);
 
         LinearLayout view = (LinearLayout) inflater.inflate(
                 R.layout.item_admob_native_ad, parent, false);
