@@ -504,14 +504,14 @@ public class NavigationHelper {
         return getOpenIntent(context, url, serviceId, LinkType.CHANNEL);
     }
 
-    private static Uri openMarket(final String packageName) {
+    private static Uri getMarketUri(final String packageName) {
         return Uri.parse("market://details")
                 .buildUpon()
                 .appendQueryParameter("id", packageName)
                 .build();
     }
 
-    private static Uri getGooglePlay(final String packageName) {
+    private static Uri getGooglePlayUri(final String packageName) {
         return Uri.parse("https://play.google.com/store/apps/details")
                 .buildUpon()
                 .appendQueryParameter("id", packageName)
@@ -520,9 +520,9 @@ public class NavigationHelper {
 
     public static void openGooglePlayStore(final Context context, final String packageName) {
         try {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, openMarket(packageName)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, getMarketUri(packageName)));
         } catch (final ActivityNotFoundException e) {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, getGooglePlay(packageName)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, getGooglePlayUri(packageName)));
         }
     }
 
