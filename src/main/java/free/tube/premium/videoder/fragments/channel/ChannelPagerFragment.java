@@ -293,7 +293,7 @@ public class ChannelPagerFragment extends BaseFragment implements BackPressable 
      * subscriptions feed. Any difference in form reads as not subscribed.
      */
     private void getSubscriptionStatus(boolean isIgnorable) {
-        compositeDisposable.add(ExtractorHelper.getSubscriptionInfo(serviceId, "https://www.youtube.com/feed/subscriptions/")
+        compositeDisposable.add(ExtractorHelper.getSubscriptionInfo(serviceId, Constants.YOUTUBE_SUBSCRIPTIONS_URL)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {

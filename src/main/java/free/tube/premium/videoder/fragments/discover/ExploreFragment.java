@@ -80,8 +80,8 @@ public class ExploreFragment extends BaseFragment implements VideoListAdapter.Li
     public static ExploreFragment getInstance(String categoryId, String categoryName) {
         ExploreFragment exploreFragment = new ExploreFragment();
         Bundle args = new Bundle();
-        args.putString("category_id", categoryId);
-        args.putString("category_name", categoryName);
+        args.putString(Constants.CATEGORY_ID, categoryId);
+        args.putString(Constants.CATEGORY_NAME, categoryName);
         exploreFragment.setArguments(args);
         return exploreFragment;
     }
@@ -95,7 +95,7 @@ public class ExploreFragment extends BaseFragment implements VideoListAdapter.Li
     private void init() {
         // A bundle that lacks "category_id" yields null here. getTabIndex would then throw when it
         // switches on null, so callers should always pass an id.
-        categoryId = getArguments() != null ? getArguments().getString("category_id") : "4gINGgt5dG1hX2NoYXJ0cw";
+        categoryId = getArguments() != null ? getArguments().getString(Constants.CATEGORY_ID) : "4gINGgt5dG1hX2NoYXJ0cw";
     }
 
     private void initRecyclerView() {
@@ -240,7 +240,7 @@ public class ExploreFragment extends BaseFragment implements VideoListAdapter.Li
         // interstitial flow finishes.
         AdMobInterstitialAd.getInstance().showInterstitialAd(activity, () -> {
             ItemsItem item = adapter.getItem(position);
-            StreamInfoItem infoItem = new StreamInfoItem(Constants.YOUTUBE_SERVICE_ID, "https://www.youtube.com/watch?v=" + item.getVideoRenderer().getVideoId(),
+            StreamInfoItem infoItem = new StreamInfoItem(Constants.YOUTUBE_SERVICE_ID, Constants.VIDEO_BASE_URL + item.getVideoRenderer().getVideoId(),
                     item.getVideoRenderer().getTitle().getRuns().get(0).getText(), StreamType.VIDEO_STREAM);
             // This takes the third thumbnail. An item with fewer than three thumbnails throws
             // IndexOutOfBoundsException.
@@ -262,7 +262,7 @@ public class ExploreFragment extends BaseFragment implements VideoListAdapter.Li
     public void onChannelClicked(int position) {
         ItemsItem item = adapter.getItem(position);
         // The channel URL is built from the browse id on the owner's first text run.
-        String url = "https://www.youtube.com/channel/" + item.getVideoRenderer().getOwnerText().getRuns().get(0).getNavigationEndpoint().getBrowseEndpoint().getBrowseId();
+        String url = Constants.CHANNEL_BASE_URL + item.getVideoRenderer().getOwnerText().getRuns().get(0).getNavigationEndpoint().getBrowseEndpoint().getBrowseId();
         String uploaderName = item.getVideoRenderer().getOwnerText().getRuns().get(0).getText();
 
         NavigationHelper.openChannelFragment(getFM(),
@@ -272,9 +272,7 @@ public class ExploreFragment extends BaseFragment implements VideoListAdapter.Li
     @Override
     public void onMoreOption(int position, View view) {
         ItemsItem item = adapter.getItem(position);
-        // The service id here is the literal 0, while onVideoClicked uses
-        // Constants.YOUTUBE_SERVICE_ID.
-        StreamInfoItem infoItem = new StreamInfoItem(0, "https://www.youtube.com/watch?v=" + item.getVideoRenderer().getVideoId(),
+        StreamInfoItem infoItem = new StreamInfoItem(Constants.YOUTUBE_SERVICE_ID, Constants.VIDEO_BASE_URL + item.getVideoRenderer().getVideoId(),
                 item.getVideoRenderer().getTitle().getRuns().get(0).getText(), StreamType.VIDEO_STREAM);
         infoItem.setThumbnails(List.of(new Image(item.getVideoRenderer().getThumbnail().getThumbnails().get(2).getUrl(), -1, -1, Image.ResolutionLevel.UNKNOWN)));
         infoItem.setUploaderName(item.getVideoRenderer().getOwnerText().getRuns().get(0).getText());

@@ -20,6 +20,7 @@ import free.tube.premium.videoder.activities.MainActivity;
 import free.tube.premium.videoder.fragments.list.BaseListInfoFragment;
 import free.tube.premium.videoder.util.AnimationUtils;
 import free.tube.premium.videoder.util.AppUtils;
+import free.tube.premium.videoder.util.Constants;
 import free.tube.premium.videoder.util.ExtractorHelper;
 import free.tube.premium.videoder.util.NavigationHelper;
 import free.tube.premium.videoder.util.ServiceHelper;
@@ -117,13 +118,13 @@ public class HomepageFragment extends BaseListInfoFragment<HomeInfo> {
     @Override
     protected Single<HomeInfo> loadResult(boolean forceLoad) {
         // The empty token selects the default home feed and not a continuation reload.
-        return ExtractorHelper.getHomeInfo(serviceId, "https://www.youtube.com/", "");
+        return ExtractorHelper.getHomeInfo(serviceId, Constants.YOUTUBE_HOME_URL, "");
     }
 
     @Override
     protected Single<ListExtractor.InfoItemsPage> loadMoreItemsLogic() {
         // currentNextPage carries the continuation body built by the extractor.
-        return ExtractorHelper.getMoreHomeItems(serviceId, "https://www.youtube.com/",
+        return ExtractorHelper.getMoreHomeItems(serviceId, Constants.YOUTUBE_HOME_URL,
                 currentNextPage);
     }
 

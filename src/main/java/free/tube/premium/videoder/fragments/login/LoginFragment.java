@@ -172,7 +172,7 @@ public class LoginFragment extends BaseFragment implements BackPressable {
      * a failed fetch leaves the stored id unchanged.
      */
     private void fetchFeed() {
-        ExtractorHelper.getFeedsInfo(Constants.YOUTUBE_SERVICE_ID, "https://www.youtube.com/feed/subscriptions/")
+        ExtractorHelper.getFeedsInfo(Constants.YOUTUBE_SERVICE_ID, Constants.YOUTUBE_FEEDS_URL)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(feedsInfo -> {

@@ -27,6 +27,7 @@ import free.tube.premium.videoder.adsmanager.admob.AdMobConfig;
 import free.tube.premium.videoder.base.BaseFragment;
 import free.tube.premium.videoder.models.request.shorts.ReelItemWatchRequest;
 import free.tube.premium.videoder.retrofit.Retrofit2;
+import free.tube.premium.videoder.util.Constants;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.IOException;
@@ -146,11 +147,11 @@ public class ShortsFragment extends BaseFragment {
                         String shortsId = JsonUtils.getString(
                                 JsonUtils.toJsonObject(response.string()),
                                 "replacementEndpoint.reelWatchEndpoint.videoId");
-                        webView.loadUrl("https://www.youtube.com/shorts/" + shortsId);
+                        webView.loadUrl(Constants.YOUTUBE_SHORTS + shortsId);
                     } catch (ParsingException | IOException e) {
-                        webView.loadUrl("https://www.youtube.com/shorts/");
+                        webView.loadUrl(Constants.YOUTUBE_SHORTS);
                     }
-                }, throwable -> webView.loadUrl("https://www.youtube.com/shorts/")));
+                }, throwable -> webView.loadUrl(Constants.YOUTUBE_SHORTS)));
 
         AdMobConfig.showBannerAd(adView);
     }

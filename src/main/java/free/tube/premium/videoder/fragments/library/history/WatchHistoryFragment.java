@@ -23,6 +23,7 @@ import free.tube.premium.videoder.fragments.list.BaseListInfoFragment;
 import free.tube.premium.videoder.models.request.history.WatchHistoryRequest;
 import free.tube.premium.videoder.retrofit.Retrofit2;
 import free.tube.premium.videoder.util.AnimationUtils;
+import free.tube.premium.videoder.util.Constants;
 import free.tube.premium.videoder.util.ExtractorHelper;
 import free.tube.premium.videoder.util.dialog.DialogUtils;
 
@@ -143,13 +144,13 @@ public class WatchHistoryFragment extends BaseListInfoFragment<HistoryInfo> impl
     protected Single<HistoryInfo> loadResult(final boolean forceLoad) {
         // The URL is the same fixed one the history link handler produces; keep the two in step.
         return ExtractorHelper.getWatchHistoryInfo(serviceId,
-                "https://www.youtube.com/feed/history/");
+                Constants.YOUTUBE_HISTORY_URL);
     }
 
     @Override
     protected Single<ListExtractor.InfoItemsPage> loadMoreItemsLogic() {
         return ExtractorHelper.getMoreWatchHistoryItems(serviceId,
-                "https://www.youtube.com/feed/history/",
+                Constants.YOUTUBE_HISTORY_URL,
                 currentNextPage);
     }
 

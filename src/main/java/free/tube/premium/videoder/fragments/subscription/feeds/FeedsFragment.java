@@ -137,7 +137,7 @@ public class FeedsFragment extends BaseListInfoFragment<FeedsInfo> implements Ba
     @Override
     public void onChannelSelected(int position) {
         ItemsItem subscriptionItem = adapter.getItem(position);
-        String channelUrl = "https://www.youtube.com/channel/" + subscriptionItem.getGuideEntryRenderer().getNavigationEndpoint().getBrowseEndpoint().getBrowseId();
+        String channelUrl = Constants.CHANNEL_BASE_URL + subscriptionItem.getGuideEntryRenderer().getNavigationEndpoint().getBrowseEndpoint().getBrowseId();
         String channelName = subscriptionItem.getGuideEntryRenderer().getFormattedTitle().getSimpleText();
         NavigationHelper.openChannelFragment(getFM(), Constants.YOUTUBE_SERVICE_ID, channelUrl, channelName);
     }
@@ -159,13 +159,13 @@ public class FeedsFragment extends BaseListInfoFragment<FeedsInfo> implements Ba
 
     @Override
     protected Single<FeedsInfo> loadResult(boolean forceLoad) {
-        return ExtractorHelper.getFeedsInfo(serviceId, "https://www.youtube.com/feed/subscriptions/");
+        return ExtractorHelper.getFeedsInfo(serviceId, Constants.YOUTUBE_FEEDS_URL);
 
     }
 
     @Override
     protected Single<ListExtractor.InfoItemsPage> loadMoreItemsLogic() {
-        return ExtractorHelper.getMoreFeedsItems(serviceId, "https://www.youtube.com/feed/subscriptions/", currentNextPage);
+        return ExtractorHelper.getMoreFeedsItems(serviceId, Constants.YOUTUBE_FEEDS_URL, currentNextPage);
     }
 
     @Override
