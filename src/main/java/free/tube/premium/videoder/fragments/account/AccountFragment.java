@@ -122,10 +122,9 @@ public class AccountFragment extends BaseFragment implements BackPressable {
      * counts as success and hides it.
      */
     private void getAccount() {
-        AccountRequest requestBody = new AccountRequest();
         compositeDisposable.add(Retrofit2
                 .restApi()
-                .getAccount(requestBody)
+                .getAccount(new AccountRequest())
                 .compose(Retrofit2.applySchedulers())
                 .doOnSubscribe(disposable -> setProgressVisible(true))
                 .doOnTerminate(() -> setProgressVisible(false))
@@ -164,14 +163,12 @@ public class AccountFragment extends BaseFragment implements BackPressable {
                                                 tvUserEmail.setText(userEmail);
                                                 AppUtils.saveUserEmail(userEmail);
                                             } else {
-                                                AccountInfoRequest request2 = new
-                                                        AccountInfoRequest();
                                                 // This request is added to the same disposable so it
                                                 // is cancelled in onDestroy. It does not touch the
                                                 // progress bar or error panel, and its errors are
                                                 // swallowed, leaving the email field unchanged.
                                                 compositeDisposable.add(Retrofit2.restApi()
-                                                        .getAccountOverview(request2)
+                                                        .getAccountOverview(new AccountInfoRequest())
                                                         .compose(Retrofit2.applySchedulers())
                                                         .subscribe(accountOverviewResponse -> {
                                                             if (accountOverviewResponse != null

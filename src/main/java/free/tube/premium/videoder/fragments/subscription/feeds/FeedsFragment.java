@@ -107,8 +107,7 @@ public class FeedsFragment extends BaseListInfoFragment<FeedsInfo> implements Ba
     }
 
     private void getSubscriptions() {
-        SubscriptionsRequest subscriptionsRequest = new SubscriptionsRequest();
-        compositeDisposable.add(Retrofit2.restApi().subscriptions(subscriptionsRequest)
+        compositeDisposable.add(Retrofit2.restApi().subscriptions(new SubscriptionsRequest())
                 .compose(Retrofit2.applySchedulers())
                 .subscribe(response -> {
                     if (response == null || response.getItems() == null || response.getItems().isEmpty())
@@ -117,15 +116,15 @@ public class FeedsFragment extends BaseListInfoFragment<FeedsInfo> implements Ba
                     // one item would throw here.
                     GuideSubscriptionsSectionRenderer guideSubscriptionsSectionRenderer = response.getItems().get(1).getGuideSubscriptionsSectionRenderer();
                     if (guideSubscriptionsSectionRenderer != null) {
-                        List<ItemsItem> list = Stream.of(guideSubscriptionsSectionRenderer.getItems())
+                        List<ItemsItem> channels = Stream.of(guideSubscriptionsSectionRenderer.getItems())
                                 .filter(item -> item.getGuideEntryRenderer() != null)
                                 .filter(item -> item.getGuideEntryRenderer().getNavigationEndpoint() != null)
                                 .filter(item -> !item.getGuideEntryRenderer().getNavigationEndpoint().getBrowseEndpoint().getBrowseId().equals("FEchannels"))
                                 .toList();
-                        adapter.setItems(list);
+                        adapter.setItems(channels);
                         // An empty filtered list removes the header instead of showing an empty
                         // strip.
-                        infoListAdapter.setHeader(list.isEmpty() ? null : channelListContainer);
+                        infoListAdapter.setHeader(channels.isEmpty() ? null : channelListContainer);
                     }
                 }, throwable -> {
                     // If the request fails, the header is removed so a stale strip does not
@@ -174,8 +173,8 @@ public class FeedsFragment extends BaseListInfoFragment<FeedsInfo> implements Ba
         if (!result.getRelatedItems().isEmpty()) {
             // The newest feed item is assumed to be at index 0, and its video id is stored as the
             // last seen video.
-            StreamInfoItem lastItem = (StreamInfoItem) result.getRelatedItems().get(0);
-            PreferenceHelper.INSTANCE.setLastSeenVideoId(AppUtils.getVideoId(lastItem.getUrl()));
+            StreamInfoItem newestItem = result.getRelatedItems().get(0);
+            PreferenceHelper.INSTANCE.setLastSeenVideoId(AppUtils.getVideoId(newestItem.getUrl()));
         }
     }
 

@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class SubscriptionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int HEADER_TYPE = 0;
-    private static final int VIDEO_TYPE = 1;
+    private static final int CHANNEL_TYPE = 1;
 
     public interface Listener {
         void onChannelSelected(int position);
@@ -67,7 +67,7 @@ public class SubscriptionsAdapter extends RecyclerView.Adapter<RecyclerView.View
         switch (viewType) {
             case HEADER_TYPE:
                 return new HeaderViewHolder(header);
-            case VIDEO_TYPE:
+            case CHANNEL_TYPE:
                 return new SubscriptionsViewHolder(parent, listener);
             default:
                 return new FallbackViewHolder(new View(parent.getContext()));
@@ -84,9 +84,9 @@ public class SubscriptionsAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (header != null) {
                 position--;
             }
-            SubscriptionsViewHolder criterionViewHolder = (SubscriptionsViewHolder) holder;
+            SubscriptionsViewHolder subscriptionsViewHolder = (SubscriptionsViewHolder) holder;
             ItemsItem channel = items.get(position);
-            criterionViewHolder.set(channel);
+            subscriptionsViewHolder.set(channel);
         }
     }
 
@@ -95,7 +95,7 @@ public class SubscriptionsAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (header != null && position == 0) {
             return HEADER_TYPE;
         } else {
-            return VIDEO_TYPE;
+            return CHANNEL_TYPE;
         }
     }
 

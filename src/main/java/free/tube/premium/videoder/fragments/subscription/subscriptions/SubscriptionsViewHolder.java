@@ -13,7 +13,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import free.tube.premium.videoder.App;
 import free.tube.premium.videoder.R;
 import free.tube.premium.videoder.models.response.subscriptions.ItemsItem;
-import free.tube.premium.videoder.models.response.subscriptions.ThumbnailsItem;
 import free.tube.premium.videoder.util.ImageUtils;
 import free.tube.premium.videoder.util.recyclerview.AbstractViewHolder;
 
@@ -38,26 +37,26 @@ public class SubscriptionsViewHolder extends AbstractViewHolder {
         itemRoot.setOnClickListener(view -> listener.onChannelSelected(getBindingAdapterPosition()));
     }
 
-    public void set(ItemsItem response) {
+    public void set(ItemsItem item) {
         // A field this item lacks is cleared, so a recycled row shows nothing of the previous
         // channel's avatar, name or live badge.
-        if (response.getGuideEntryRenderer() != null) {
-            if (response.getGuideEntryRenderer().getThumbnail() != null && response.getGuideEntryRenderer().getThumbnail().getThumbnails() != null && !response.getGuideEntryRenderer().getThumbnail().getThumbnails().isEmpty()) {
+        if (item.getGuideEntryRenderer() != null) {
+            if (item.getGuideEntryRenderer().getThumbnail() != null && item.getGuideEntryRenderer().getThumbnail().getThumbnails() != null && !item.getGuideEntryRenderer().getThumbnail().getThumbnails().isEmpty()) {
                     // Uses the first thumbnail in the list; the empty-list check above keeps this
                     // from throwing.
-                    String thumbnail = ((ThumbnailsItem) response.getGuideEntryRenderer().getThumbnail().getThumbnails().get(0)).getUrl();
+                    String thumbnail = item.getGuideEntryRenderer().getThumbnail().getThumbnails().get(0).getUrl();
                     ImageUtils.loadAvatar(App.getAppContext(), channelThumbnail, thumbnail);
             } else {
                 ImageUtils.loadAvatar(App.getAppContext(), channelThumbnail, (String) null);
             }
-            if (response.getGuideEntryRenderer().getFormattedTitle() != null) {
-                String channel = response.getGuideEntryRenderer().getFormattedTitle().getSimpleText();
+            if (item.getGuideEntryRenderer().getFormattedTitle() != null) {
+                String channel = item.getGuideEntryRenderer().getFormattedTitle().getSimpleText();
                 channelName.setText(channel);
             } else {
                 channelName.setText(null);
             }
-            if (response.getGuideEntryRenderer().getBadges() != null) {
-                boolean isLiveBroadcasting = response.getGuideEntryRenderer().getBadges().isLiveBroadcasting();
+            if (item.getGuideEntryRenderer().getBadges() != null) {
+                boolean isLiveBroadcasting = item.getGuideEntryRenderer().getBadges().isLiveBroadcasting();
                 liveBroadcasting.setVisibility(isLiveBroadcasting ? View.VISIBLE : View.GONE);
             } else {
                 liveBroadcasting.setVisibility(View.GONE);
