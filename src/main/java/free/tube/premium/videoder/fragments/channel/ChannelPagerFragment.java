@@ -396,10 +396,9 @@ public class ChannelPagerFragment extends BaseFragment implements BackPressable 
                 DialogUtils.show(activity, getString(R.string.subscribe_dialog_title), getString(R.string.subscribe_dialog_message),
                         getString(R.string.sign_in), (dialog, which) -> {
                             NavigationHelper.openPreLoginFragment(getFM());
-                        }, getString(R.string.cancel), (
-                                (dialog, which) -> {
-                                    dialog.cancel();
-                                }));
+                        }, getString(R.string.cancel), (dialog, which) -> {
+                            dialog.cancel();
+                        });
                 SharedPrefsHelper.setBooleanPrefs(activity, SharedPrefsHelper.Key.SUBSCRIBE_DIALOG_ASKED.name(), true);
             }
         }

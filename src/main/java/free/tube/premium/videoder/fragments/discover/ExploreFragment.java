@@ -155,10 +155,10 @@ public class ExploreFragment extends BaseFragment implements VideoListAdapter.Li
                     setProgressVisible(false);
                 })
                 .subscribe(response -> {
-                    List<TabsItem> items = response.getContents().getTwoColumnBrowseResultsRenderer().getTabs();
+                    List<TabsItem> tabs = response.getContents().getTwoColumnBrowseResultsRenderer().getTabs();
                     // The response layout is deep and fixed. Any missing level or empty list along
                     // this path throws here, and the throw is handled by the error callback below.
-                    ContentsItem firstTab = Stream.of(items.get(getTabIndex()).getTabRenderer()
+                    ContentsItem shelfSection = Stream.of(tabs.get(getTabIndex()).getTabRenderer()
                                     .getContent()
                                     .getSectionListRenderer()
                                     .getContents())
@@ -171,22 +171,22 @@ public class ExploreFragment extends BaseFragment implements VideoListAdapter.Li
                             .findFirstOrElse(null);
                     // An empty list stands for "no matching shelf", which shows the empty state
                     // instead of an error.
-                    List<ItemsItem> items2 = new ArrayList<>();
-                    if (firstTab != null)
-                        items2 = firstTab.getItemSectionRenderer()
+                    List<ItemsItem> shelfItems = new ArrayList<>();
+                    if (shelfSection != null)
+                        shelfItems = shelfSection.getItemSectionRenderer()
                                 .getContents()
                                 .get(0)
                                 .getShelfRenderer()
                                 .getContent()
                                 .getExpandedShelfContentsRenderer()
                                 .getItems();
-                    adapter.setItems(items2);
-                    if (!items2.isEmpty()) {
+                    adapter.setItems(shelfItems);
+                    if (!shelfItems.isEmpty()) {
                         // The native ad is requested only when there is content for it to head.
                         AdMobConfig.showNativeAd(activity, nativeAdView, adapter, nativeAdContainer);
                     }
-                    emptyView.setVisibility(items2.isEmpty() ? View.VISIBLE : View.GONE);
-                    recyclerView.setVisibility(items2.isEmpty() ? View.GONE : View.VISIBLE);
+                    emptyView.setVisibility(shelfItems.isEmpty() ? View.VISIBLE : View.GONE);
+                    recyclerView.setVisibility(shelfItems.isEmpty() ? View.GONE : View.VISIBLE);
                     errorView.setVisibility(View.GONE);
                 }, e -> {
                     errorMessageView.setText(R.string.no_results);
@@ -285,8 +285,8 @@ public class ExploreFragment extends BaseFragment implements VideoListAdapter.Li
         // The listener is attached after show(). This works because a selection can only come from
         // a later user tap.
         popupMenu.show();
-        popupMenu.setOnMenuItemClickListener(it -> {
-            switch (it.getItemId()) {
+        popupMenu.setOnMenuItemClickListener(menuItem -> {
+            switch (menuItem.getItemId()) {
                 case R.id.action_append_playlist:
                     if (AppUtils.isLoggedIn()) {
                         // Playlist and watch-later actions need a login. Without one, the user is

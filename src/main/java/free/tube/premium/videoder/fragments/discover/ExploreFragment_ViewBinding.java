@@ -19,7 +19,7 @@ public class ExploreFragment_ViewBinding implements Unbinder {
     /**
      * This keeps the retry button so unbind can detach its listener.
      */
-    private View view7f0a0136;
+    private View errorButtonRetryView;
 
     public ExploreFragment_ViewBinding(final ExploreFragment target, View source) {
         this.target = target;
@@ -34,7 +34,7 @@ public class ExploreFragment_ViewBinding implements Unbinder {
         target.errorMessageView = Utils.findRequiredViewAsType(source, R.id.error_message_view, "field 'errorMessageView'", TextView.class);
         target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
         view = Utils.findRequiredView(source, R.id.error_button_retry, "method 'onRetry'");
-        view7f0a0136 = view;
+        errorButtonRetryView = view;
         // The debouncing listener ignores rapid repeat clicks, so retry does not start overlapping
         // loads.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class ExploreFragment_ViewBinding implements Unbinder {
         target.errorMessageView = null;
         target.swipeRefreshLayout = null;
 
-        view7f0a0136.setOnClickListener(null);
-        view7f0a0136 = null;
+        errorButtonRetryView.setOnClickListener(null);
+        errorButtonRetryView = null;
     }
 }

@@ -133,8 +133,7 @@ public class PrivatePlaylistFragment extends BaseListInfoFragment<PrivatePlaylis
         if (!TextUtils.isEmpty(playlistId)) {
             PlaylistInfoRequest playlistInfoRequest = new PlaylistInfoRequest();
             // The info request addresses the playlist by its browse id, which is the bare playlist
-            // id with "VL" put in front; an id of "PLabc" is sent as "VLabcPLabc" would be wrong,
-            // it is sent as "VLPLabc".
+            // id with "VL" put in front: an id of "PLabc" is sent as "VLPLabc".
             playlistInfoRequest.browseId = "VL" + playlistId;
             compositeDisposable.add(
                     Retrofit2
