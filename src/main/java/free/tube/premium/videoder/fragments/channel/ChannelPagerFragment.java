@@ -254,9 +254,9 @@ public class ChannelPagerFragment extends BaseFragment implements BackPressable 
                             }
                         }
 
-                    }, throwable -> extractedChannelInfo(isIgnorable)));
+                    }, throwable -> loadChannelInfoFromExtractor(isIgnorable)));
         } catch (Exception e) {
-            extractedChannelInfo(isIgnorable);
+            loadChannelInfoFromExtractor(isIgnorable);
         }
     }
 
@@ -264,7 +264,7 @@ public class ChannelPagerFragment extends BaseFragment implements BackPressable 
      * Extractor-based header loader. On success it shows the header and, if logged in, fetches the
      * subscription status. On failure the whole header is hidden.
      */
-    private void extractedChannelInfo(boolean isIgnorable) {
+    private void loadChannelInfoFromExtractor(boolean isIgnorable) {
         compositeDisposable.add(ExtractorHelper.getChannelInfo(serviceId, url, true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
