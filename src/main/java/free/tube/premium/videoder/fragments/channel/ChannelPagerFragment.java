@@ -254,9 +254,9 @@ public class ChannelPagerFragment extends BaseFragment implements BackPressable 
                             }
                         }
 
-                    }, throwable -> extractedChannelInfo(isIgnorable)));
+                    }, throwable -> loadChannelInfoFromExtractor(isIgnorable)));
         } catch (Exception e) {
-            extractedChannelInfo(isIgnorable);
+            loadChannelInfoFromExtractor(isIgnorable);
         }
     }
 
@@ -264,7 +264,7 @@ public class ChannelPagerFragment extends BaseFragment implements BackPressable 
      * Extractor-based header loader. On success it shows the header and, if logged in, fetches the
      * subscription status. On failure the whole header is hidden.
      */
-    private void extractedChannelInfo(boolean isIgnorable) {
+    private void loadChannelInfoFromExtractor(boolean isIgnorable) {
         compositeDisposable.add(ExtractorHelper.getChannelInfo(serviceId, url, true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -293,7 +293,7 @@ public class ChannelPagerFragment extends BaseFragment implements BackPressable 
      * subscriptions feed. Any difference in form reads as not subscribed.
      */
     private void getSubscriptionStatus(boolean isIgnorable) {
-        compositeDisposable.add(ExtractorHelper.getSubscriptionInfo(serviceId, "https://www.youtube.com/feed/subscriptions/")
+        compositeDisposable.add(ExtractorHelper.getSubscriptionInfo(serviceId, Constants.YOUTUBE_SUBSCRIPTIONS_URL)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -396,10 +396,9 @@ public class ChannelPagerFragment extends BaseFragment implements BackPressable 
                 DialogUtils.show(activity, getString(R.string.subscribe_dialog_title), getString(R.string.subscribe_dialog_message),
                         getString(R.string.sign_in), (dialog, which) -> {
                             NavigationHelper.openPreLoginFragment(getFM());
-                        }, getString(R.string.cancel), (
-                                (dialog, which) -> {
-                                    dialog.cancel();
-                                }));
+                        }, getString(R.string.cancel), (dialog, which) -> {
+                            dialog.cancel();
+                        });
                 SharedPrefsHelper.setBooleanPrefs(activity, SharedPrefsHelper.Key.SUBSCRIBE_DIALOG_ASKED.name(), true);
             }
         }

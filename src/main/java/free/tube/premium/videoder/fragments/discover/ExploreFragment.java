@@ -80,8 +80,8 @@ public class ExploreFragment extends BaseFragment implements VideoListAdapter.Li
     public static ExploreFragment getInstance(String categoryId, String categoryName) {
         ExploreFragment exploreFragment = new ExploreFragment();
         Bundle args = new Bundle();
-        args.putString("category_id", categoryId);
-        args.putString("category_name", categoryName);
+        args.putString(Constants.CATEGORY_ID, categoryId);
+        args.putString(Constants.CATEGORY_NAME, categoryName);
         exploreFragment.setArguments(args);
         return exploreFragment;
     }
@@ -95,7 +95,7 @@ public class ExploreFragment extends BaseFragment implements VideoListAdapter.Li
     private void init() {
         // A bundle that lacks "category_id" yields null here. getTabIndex would then throw when it
         // switches on null, so callers should always pass an id.
-        categoryId = getArguments() != null ? getArguments().getString("category_id") : "4gINGgt5dG1hX2NoYXJ0cw";
+        categoryId = getArguments() != null ? getArguments().getString(Constants.CATEGORY_ID) : "4gINGgt5dG1hX2NoYXJ0cw";
     }
 
     private void initRecyclerView() {
@@ -155,10 +155,10 @@ public class ExploreFragment extends BaseFragment implements VideoListAdapter.Li
                     setProgressVisible(false);
                 })
                 .subscribe(response -> {
-                    List<TabsItem> items = response.getContents().getTwoColumnBrowseResultsRenderer().getTabs();
+                    List<TabsItem> tabs = response.getContents().getTwoColumnBrowseResultsRenderer().getTabs();
                     // The response layout is deep and fixed. Any missing level or empty list along
                     // this path throws here, and the throw is handled by the error callback below.
-                    ContentsItem firstTab = Stream.of(items.get(getTabIndex()).getTabRenderer()
+                    ContentsItem shelfSection = Stream.of(tabs.get(getTabIndex()).getTabRenderer()
                                     .getContent()
                                     .getSectionListRenderer()
                                     .getContents())
@@ -171,22 +171,22 @@ public class ExploreFragment extends BaseFragment implements VideoListAdapter.Li
                             .findFirstOrElse(null);
                     // An empty list stands for "no matching shelf", which shows the empty state
                     // instead of an error.
-                    List<ItemsItem> items2 = new ArrayList<>();
-                    if (firstTab != null)
-                        items2 = firstTab.getItemSectionRenderer()
+                    List<ItemsItem> shelfItems = new ArrayList<>();
+                    if (shelfSection != null)
+                        shelfItems = shelfSection.getItemSectionRenderer()
                                 .getContents()
                                 .get(0)
                                 .getShelfRenderer()
                                 .getContent()
                                 .getExpandedShelfContentsRenderer()
                                 .getItems();
-                    adapter.setItems(items2);
-                    if (!items2.isEmpty()) {
+                    adapter.setItems(shelfItems);
+                    if (!shelfItems.isEmpty()) {
                         // The native ad is requested only when there is content for it to head.
                         AdMobConfig.showNativeAd(activity, nativeAdView, adapter, nativeAdContainer);
                     }
-                    emptyView.setVisibility(items2.isEmpty() ? View.VISIBLE : View.GONE);
-                    recyclerView.setVisibility(items2.isEmpty() ? View.GONE : View.VISIBLE);
+                    emptyView.setVisibility(shelfItems.isEmpty() ? View.VISIBLE : View.GONE);
+                    recyclerView.setVisibility(shelfItems.isEmpty() ? View.GONE : View.VISIBLE);
                     errorView.setVisibility(View.GONE);
                 }, e -> {
                     errorMessageView.setText(R.string.no_results);
@@ -240,7 +240,7 @@ public class ExploreFragment extends BaseFragment implements VideoListAdapter.Li
         // interstitial flow finishes.
         AdMobInterstitialAd.getInstance().showInterstitialAd(activity, () -> {
             ItemsItem item = adapter.getItem(position);
-            StreamInfoItem infoItem = new StreamInfoItem(Constants.YOUTUBE_SERVICE_ID, "https://www.youtube.com/watch?v=" + item.getVideoRenderer().getVideoId(),
+            StreamInfoItem infoItem = new StreamInfoItem(Constants.YOUTUBE_SERVICE_ID, Constants.VIDEO_BASE_URL + item.getVideoRenderer().getVideoId(),
                     item.getVideoRenderer().getTitle().getRuns().get(0).getText(), StreamType.VIDEO_STREAM);
             // This takes the third thumbnail. An item with fewer than three thumbnails throws
             // IndexOutOfBoundsException.
@@ -262,7 +262,7 @@ public class ExploreFragment extends BaseFragment implements VideoListAdapter.Li
     public void onChannelClicked(int position) {
         ItemsItem item = adapter.getItem(position);
         // The channel URL is built from the browse id on the owner's first text run.
-        String url = "https://www.youtube.com/channel/" + item.getVideoRenderer().getOwnerText().getRuns().get(0).getNavigationEndpoint().getBrowseEndpoint().getBrowseId();
+        String url = Constants.CHANNEL_BASE_URL + item.getVideoRenderer().getOwnerText().getRuns().get(0).getNavigationEndpoint().getBrowseEndpoint().getBrowseId();
         String uploaderName = item.getVideoRenderer().getOwnerText().getRuns().get(0).getText();
 
         NavigationHelper.openChannelFragment(getFM(),
@@ -272,9 +272,7 @@ public class ExploreFragment extends BaseFragment implements VideoListAdapter.Li
     @Override
     public void onMoreOption(int position, View view) {
         ItemsItem item = adapter.getItem(position);
-        // The service id here is the literal 0, while onVideoClicked uses
-        // Constants.YOUTUBE_SERVICE_ID.
-        StreamInfoItem infoItem = new StreamInfoItem(0, "https://www.youtube.com/watch?v=" + item.getVideoRenderer().getVideoId(),
+        StreamInfoItem infoItem = new StreamInfoItem(Constants.YOUTUBE_SERVICE_ID, Constants.VIDEO_BASE_URL + item.getVideoRenderer().getVideoId(),
                 item.getVideoRenderer().getTitle().getRuns().get(0).getText(), StreamType.VIDEO_STREAM);
         infoItem.setThumbnails(List.of(new Image(item.getVideoRenderer().getThumbnail().getThumbnails().get(2).getUrl(), -1, -1, Image.ResolutionLevel.UNKNOWN)));
         infoItem.setUploaderName(item.getVideoRenderer().getOwnerText().getRuns().get(0).getText());
@@ -287,8 +285,8 @@ public class ExploreFragment extends BaseFragment implements VideoListAdapter.Li
         // The listener is attached after show(). This works because a selection can only come from
         // a later user tap.
         popupMenu.show();
-        popupMenu.setOnMenuItemClickListener(it -> {
-            switch (it.getItemId()) {
+        popupMenu.setOnMenuItemClickListener(menuItem -> {
+            switch (menuItem.getItemId()) {
                 case R.id.action_append_playlist:
                     if (AppUtils.isLoggedIn()) {
                         // Playlist and watch-later actions need a login. Without one, the user is
