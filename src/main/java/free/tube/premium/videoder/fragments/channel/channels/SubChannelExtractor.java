@@ -5,6 +5,7 @@ import com.grack.nanojson.JsonObject;
 import com.grack.nanojson.JsonWriter;
 
 import free.tube.premium.videoder.App;
+import free.tube.premium.videoder.R;
 import free.tube.premium.videoder.retrofit.ExtractorUtils;
 import free.tube.premium.videoder.util.AppUtils;
 import free.tube.premium.videoder.util.Constants;
@@ -95,7 +96,7 @@ public class SubChannelExtractor extends ListExtractor<ChannelInfoItem> {
                 .filter(tab -> tab.has("content"))
                 .findFirst()
                 .orElseThrow(() -> new ParsingException(App.getAppContext()
-                        .getString(free.tube.premium.videoder.R.string.channel_sub_channels_empty)))
+                        .getString(R.string.channel_sub_channels_empty)))
                 .getObject("content");
 
         Page nextPage = null;
@@ -117,7 +118,7 @@ public class SubChannelExtractor extends ListExtractor<ChannelInfoItem> {
             // With no grid items there is no continuation either, so nextPage stays null and
             // paging ends.
             if (gridRendererContents != null && !gridRendererContents.isEmpty()) {
-                final JsonObject continuation = collectStreamsFrom(collector, gridRendererContents);
+                final JsonObject continuation = collectChannelsFrom(collector, gridRendererContents);
                 nextPage = getNextPageFrom(continuation);
             }
         }
@@ -137,13 +138,13 @@ public class SubChannelExtractor extends ListExtractor<ChannelInfoItem> {
 
         // Only the first received action is read. Its continuationItems mixes channel entries with
         // at most one continuation marker.
-        final JsonArray continuation = json.getArray("onResponseReceivedActions")
+        final JsonArray continuationItems = json.getArray("onResponseReceivedActions")
                 .getObject(0)
                 .getObject("appendContinuationItemsAction")
                 .getArray("continuationItems");
-        final JsonObject ctoken = collectStreamsFrom(collector, continuation);
+        final JsonObject continuation = collectChannelsFrom(collector, continuationItems);
 
-        return new InfoItemsPage<>(collector, getNextPageFrom(ctoken));
+        return new InfoItemsPage<>(collector, getNextPageFrom(continuation));
     }
 
     /**
@@ -172,8 +173,8 @@ public class SubChannelExtractor extends ListExtractor<ChannelInfoItem> {
                 + "&prettyPrint=false", null, null, null, body);
     }
 
-    private JsonObject collectStreamsFrom(final ChannelInfoItemsCollector collector,
-                                          final JsonArray channels) {
+    private JsonObject collectChannelsFrom(final ChannelInfoItemsCollector collector,
+                                           final JsonArray channels) {
         // The collector is reset first, so each returned page holds only the items from this
         // array.
         collector.reset();
@@ -185,9 +186,8 @@ public class SubChannelExtractor extends ListExtractor<ChannelInfoItem> {
             // ClassCastException.
             final JsonObject channel = (JsonObject) i;
             if (channel.has("gridChannelRenderer")) {
-                final YoutubeChannelInfoItemExtractor extractor = new YoutubeChannelInfoItemExtractor(
-                        channel.getObject("gridChannelRenderer"));
-                collector.commit(extractor);
+                collector.commit(new YoutubeChannelInfoItemExtractor(
+                        channel.getObject("gridChannelRenderer")));
             } else if (channel.has("continuationItemRenderer")) {
                 continuation = channel.getObject("continuationItemRenderer");
             }

@@ -5,6 +5,7 @@ import com.grack.nanojson.JsonObject;
 import com.grack.nanojson.JsonWriter;
 
 import free.tube.premium.videoder.App;
+import free.tube.premium.videoder.R;
 import free.tube.premium.videoder.retrofit.ExtractorUtils;
 import free.tube.premium.videoder.util.AppUtils;
 import free.tube.premium.videoder.util.Constants;
@@ -97,7 +98,7 @@ public class ChannelLiveExtractor extends ListExtractor<StreamInfoItem> {
                 .filter(tab -> tab.has("content"))
                 .findFirst()
                 .orElseThrow(() -> new ParsingException(App.getAppContext()
-                        .getString(free.tube.premium.videoder.R.string.channel_live_videos_empty)))
+                        .getString(R.string.channel_live_videos_empty)))
                 .getObject("content");
 
         Page nextPage = null;
@@ -171,15 +172,13 @@ public class ChannelLiveExtractor extends ListExtractor<StreamInfoItem> {
             // Both grid items and rich items are accepted. Rich items wrap a videoRenderer under
             // "content".
             if (video.has("gridVideoRenderer")) {
-                final YoutubeStreamInfoItemExtractor extractor = new YoutubeStreamInfoItemExtractor(
-                        video.getObject("gridVideoRenderer"), timeAgoParser);
-                collector.commit(extractor);
+                collector.commit(new YoutubeStreamInfoItemExtractor(
+                        video.getObject("gridVideoRenderer"), timeAgoParser));
             } else if (video.has("richItemRenderer")) {
-                final YoutubeStreamInfoItemExtractor extractor = new YoutubeStreamInfoItemExtractor(
+                collector.commit(new YoutubeStreamInfoItemExtractor(
                         video.getObject("richItemRenderer").getObject("content")
                                 .getObject("videoRenderer"),
-                        timeAgoParser);
-                collector.commit(extractor);
+                        timeAgoParser));
             } else if (video.has("continuationItemRenderer")) {
                 continuation = video.getObject("continuationItemRenderer");
             }

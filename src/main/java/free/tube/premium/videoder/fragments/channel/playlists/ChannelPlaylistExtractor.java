@@ -44,7 +44,8 @@ public class ChannelPlaylistExtractor extends ListExtractor<PlaylistInfoItem> {
     public void onFetchPage(final Downloader downloader) throws IOException, ExtractionException {
         // The params value is sent as-is and selects the playlists tab. The page request goes
         // through ExtractorUtils, while continuations in getPage go through YoutubeParsingHelper.
-        Localization localization = getExtractorLocalization(); final byte[] json = JsonWriter.string(ExtractorUtils.prepareDesktopJsonBuilder(localization, getExtractorContentCountry())
+        Localization localization = getExtractorLocalization();
+        final byte[] json = JsonWriter.string(ExtractorUtils.prepareDesktopJsonBuilder(localization, getExtractorContentCountry())
                 .value("browseId", AppUtils.getChannelId(getOriginalUrl()))
                 .value("params", "EglwbGF5bGlzdHPyBgQKAkIA")
                 .done()).getBytes(StandardCharsets.UTF_8);
@@ -85,7 +86,7 @@ public class ChannelPlaylistExtractor extends ListExtractor<PlaylistInfoItem> {
         uploaderName = browseResponse.getObject("metadata")
                 .getObject("channelMetadataRenderer").getString("title");
 
-        JsonObject jsonObject = null;
+        JsonObject continuation = null;
 
         final JsonArray tabs = browseResponse.getObject("contents")
                 .getObject("twoColumnBrowseResultsRenderer")
@@ -118,13 +119,13 @@ public class ChannelPlaylistExtractor extends ListExtractor<PlaylistInfoItem> {
                     .getObject("gridRenderer")
                     .getArray("items");
 
-            // With no items, jsonObject stays null, and getNextPageFrom returns null, ending
+            // With no items, continuation stays null, and getNextPageFrom returns null, ending
             // paging.
             if (items != null && !items.isEmpty()) {
-                jsonObject = collectStreamsFrom(collector, items, uploaderName);
+                continuation = collectStreamsFrom(collector, items, uploaderName);
             }
         }
-        return new InfoItemsPage<>(collector, getNextPageFrom(jsonObject));
+        return new InfoItemsPage<>(collector, getNextPageFrom(continuation));
     }
 
     @Override
@@ -138,11 +139,11 @@ public class ChannelPlaylistExtractor extends ListExtractor<PlaylistInfoItem> {
         // metadata, else taken from the page's id, before the items are built.
         uploaderName = ajaxJson.getObject("metadata").getObject("channelMetadataRenderer").getString("title", page.getId());
 
-        final JsonArray expectedReloadPlaylist = ajaxJson.getArray("onResponseReceivedActions");
+        final JsonArray receivedActions = ajaxJson.getArray("onResponseReceivedActions");
         // Only the first response action is read. Its continuationItems mixes playlist entries
         // and, when more exist, one continuation renderer.
-        final JsonObject reloadPlaylist  = expectedReloadPlaylist.getObject(0).getObject("appendContinuationItemsAction");
-        final JsonArray items = reloadPlaylist.getArray("continuationItems");
+        final JsonObject appendAction = receivedActions.getObject(0).getObject("appendContinuationItemsAction");
+        final JsonArray items = appendAction.getArray("continuationItems");
         final JsonObject continuations = collectStreamsFrom(collector, items, uploaderName);
         return new InfoItemsPage<>(collector, getNextPageFrom(continuations));
     }
@@ -179,19 +180,19 @@ public class ChannelPlaylistExtractor extends ListExtractor<PlaylistInfoItem> {
         for (final Object playlist : playlists) {
             // The cast assumes every array entry is an object. Any other entry throws
             // ClassCastException.
-            JsonObject job = (JsonObject) playlist;
+            JsonObject item = (JsonObject) playlist;
 
-            if (job.has("gridPlaylistRenderer")) {
-                collector.commit(new ChannelPlaylistInfoItemExtractor(job.getObject("gridPlaylistRenderer"), uploaderName));
-            } else if (job.has("lockupViewModel")) {
-                JsonObject lockupViewModel = job.getObject("lockupViewModel");
+            if (item.has("gridPlaylistRenderer")) {
+                collector.commit(new ChannelPlaylistInfoItemExtractor(item.getObject("gridPlaylistRenderer"), uploaderName));
+            } else if (item.has("lockupViewModel")) {
+                JsonObject lockupViewModel = item.getObject("lockupViewModel");
                 // Lockup entries of other content types are skipped, so only playlists reach the
                 // collector.
                 if ("LOCKUP_CONTENT_TYPE_PLAYLIST".equals(lockupViewModel.getString("contentType"))) {
                     collector.commit(new YoutubeMixOrPlaylistLockupInfoItemExtractor(lockupViewModel));
                 }
-            } else if (job.has("continuationItemRenderer")) {
-                continuation = job.getObject("continuationItemRenderer");
+            } else if (item.has("continuationItemRenderer")) {
+                continuation = item.getObject("continuationItemRenderer");
             }
         }
 

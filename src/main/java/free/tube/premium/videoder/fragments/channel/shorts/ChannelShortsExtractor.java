@@ -77,7 +77,7 @@ public class ChannelShortsExtractor extends ListExtractor<StreamInfoItem> {
     @Override
     public InfoItemsPage<StreamInfoItem> getInitialPage() throws IOException, ExtractionException {
         final StreamInfoItemsCollector collector = new StreamInfoItemsCollector(Constants.YOUTUBE_SERVICE_ID);
-        JsonObject jsonObject = null;
+        JsonObject continuation = null;
 
         final JsonArray tabs = browseResponse.getObject("contents")
                 .getObject("twoColumnBrowseResultsRenderer")
@@ -100,10 +100,10 @@ public class ChannelShortsExtractor extends ListExtractor<StreamInfoItem> {
             // Shorts use a richGridRenderer, unlike the gridRenderer used for playlists. Its
             // contents hold both items and the trailing continuation.
             final JsonArray videos = content.getObject("richGridRenderer").getArray("contents");
-            jsonObject = collectStreamsFrom(collector, videos);
+            continuation = collectStreamsFrom(collector, videos);
         }
 
-        return new InfoItemsPage<>(collector, getNextPageFrom(jsonObject));
+        return new InfoItemsPage<>(collector, getNextPageFrom(continuation));
     }
 
     @Override
@@ -153,14 +153,14 @@ public class ChannelShortsExtractor extends ListExtractor<StreamInfoItem> {
 
         for (final Object video : videos) {
             // Non-object entries would throw ClassCastException here.
-            JsonObject vid = (JsonObject) video;
+            JsonObject item = (JsonObject) video;
 
-            if (vid.has("richItemRenderer")) {
-                collector.commit(new YouTubeShortInfoItemExtractor(vid.getObject("richItemRenderer")
+            if (item.has("richItemRenderer")) {
+                collector.commit(new YouTubeShortInfoItemExtractor(item.getObject("richItemRenderer")
                         .getObject("content")
                         .getObject("shortsLockupViewModel")));
-            } else if (vid.has("continuationItemRenderer")) {
-                continuation = vid.getObject("continuationItemRenderer");
+            } else if (item.has("continuationItemRenderer")) {
+                continuation = item.getObject("continuationItemRenderer");
             }
         }
 

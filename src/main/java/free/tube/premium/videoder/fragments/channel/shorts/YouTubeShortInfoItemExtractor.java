@@ -59,7 +59,8 @@ public class YouTubeShortInfoItemExtractor implements StreamInfoItemExtractor {
     }
 
     @Override
-    public List<Image> getUploaderAvatars() { return Collections.emptyList();
+    public List<Image> getUploaderAvatars() {
+        return Collections.emptyList();
     }
 
     @Override
@@ -155,31 +156,38 @@ public class YouTubeShortInfoItemExtractor implements StreamInfoItemExtractor {
     }
 
     @Override
-    public String getUploaderName() { return null;
+    public String getUploaderName() {
+        return null;
     }
 
     @Override
-    public String getUploaderUrl() { return null;
+    public String getUploaderUrl() {
+        return null;
     }
 
     @Override
-    public boolean isAd() { return false;
+    public boolean isAd() {
+        return false;
     }
 
     @Override
-    public String getShortDescription() { return null;
+    public String getShortDescription() {
+        return null;
     }
 
     @Override
-    public String getTextualUploadDate() { return null;
+    public String getTextualUploadDate() {
+        return null;
     }
 
     @Override
-    public DateWrapper getUploadDate() { return null;
+    public DateWrapper getUploadDate() {
+        return null;
     }
 
     @Override
-    public boolean isUploaderVerified() { return false;
+    public boolean isUploaderVerified() {
+        return false;
     }
 
     /**
@@ -218,8 +226,6 @@ public class YouTubeShortInfoItemExtractor implements StreamInfoItemExtractor {
                 // An overlay only marks a short if its style is "SHORTS" or its icon type contains
                 // "shorts", ignoring case.
                 if (!Utils.isNullOrEmpty(overlay)) {
-
-                    // A short is marked by a "SHORTS" style or an icon type containing "shorts".
                     isShort = overlay.getString("style", "").equalsIgnoreCase("SHORTS") ||
                             overlay.getObject("icon").getString("iconType", "").toLowerCase().contains("shorts");
                 }
