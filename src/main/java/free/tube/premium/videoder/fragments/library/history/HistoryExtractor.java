@@ -81,7 +81,7 @@ public class HistoryExtractor extends ListExtractor<StreamInfoItem> {
             final JsonObject buttonRenderer = contents.stream()
                     .filter(JsonObject.class::isInstance)
                     .map(JsonObject.class::cast)
-                    .filter(ex -> ex.has("buttonRenderer"))
+                    .filter(item -> item.has("buttonRenderer"))
                     .findFirst()
                     .orElseThrow(() -> new ParsingException(App.getAppContext()
                             .getString(R.string.error_get_feedback_token)))
@@ -128,16 +128,16 @@ public class HistoryExtractor extends ListExtractor<StreamInfoItem> {
             if (contents != null && !contents.isEmpty()) {
                 // Items from every itemSectionRenderer are merged into one array so that one pass
                 // collects all streams and finds the trailing continuation.
-                final JsonArray tmpArray = new JsonArray();
+                final JsonArray items = new JsonArray();
                 for (final JsonObject object : (Iterable<JsonObject>) (Iterable) contents) {
                     if (object.has("itemSectionRenderer")) {
-                        tmpArray.addAll(
+                        items.addAll(
                                 object.getObject("itemSectionRenderer").getArray("contents")
                         );
                     }
                 }
 
-                final JsonObject continuation = collectStreamsFrom(collector, tmpArray,
+                final JsonObject continuation = collectStreamsFrom(collector, items,
                         timeAgoParser);
                 nextPage = getNextPageFrom(continuation);
             }
@@ -147,7 +147,7 @@ public class HistoryExtractor extends ListExtractor<StreamInfoItem> {
     }
 
     @Override
-    public InfoItemsPage<StreamInfoItem> getPage(final Page pageUrl)
+    public InfoItemsPage<StreamInfoItem> getPage(final Page page)
             throws ExtractionException, IOException {
         final Localization localization = getExtractorLocalization();
         final StreamInfoItemsCollector collector =
@@ -169,7 +169,7 @@ public class HistoryExtractor extends ListExtractor<StreamInfoItem> {
         }
 
         final Response response = getDownloader()
-                .post(pageUrl.getUrl(), headers, pageUrl.getBody(), localization);
+                .post(page.getUrl(), headers, page.getBody(), localization);
 
         final JsonObject ajaxJson =
                 JsonUtils.toJsonObject(YoutubeParsingHelper.getValidJsonResponseBody(response));
@@ -182,9 +182,8 @@ public class HistoryExtractor extends ListExtractor<StreamInfoItem> {
 
         final JsonObject continuation = collectStreamsFrom(collector,
                 sectionContinuation.getArray("continuationItems"), timeAgoParser);
-        final Page nextPage = getNextPageFrom(continuation);
 
-        return new InfoItemsPage<>(collector, nextPage);
+        return new InfoItemsPage<>(collector, getNextPageFrom(continuation));
     }
 
     private Page getNextPageFrom(final JsonObject continuations)
@@ -195,12 +194,12 @@ public class HistoryExtractor extends ListExtractor<StreamInfoItem> {
             return null;
         }
 
-        final String continuation = continuations.getObject("continuationEndpoint")
+        final String token = continuations.getObject("continuationEndpoint")
                 .getObject("continuationCommand").getString("token");
         final byte[] body = JsonWriter.string(
                         ExtractorUtils.prepareDesktopJsonBuilder(getExtractorLocalization(),
                                         getExtractorContentCountry())
-                                .value("continuation", continuation)
+                                .value("continuation", token)
                                 .done())
                 .getBytes(StandardCharsets.UTF_8);
 
@@ -220,9 +219,9 @@ public class HistoryExtractor extends ListExtractor<StreamInfoItem> {
                 .stream()
                 .filter(JsonObject.class::isInstance)
                 .map(JsonObject.class::cast)
-                .map(ex -> ex.getObject("tabRenderer"))
-                .filter(ex -> ex.getBoolean("selected"))
-                .filter(ex -> ex.has("content"))
+                .map(tab -> tab.getObject("tabRenderer"))
+                .filter(tab -> tab.getBoolean("selected"))
+                .filter(tab -> tab.has("content"))
                 .findFirst()
                 .orElseThrow(() -> new ParsingException(App.getAppContext()
                         .getString(R.string.error_get_watch_history)))

@@ -118,14 +118,14 @@ public class LibraryPlaylistExtractor extends ListExtractor<PlaylistInfoItem> {
         return new InfoItemsPage<>(collector, getNextPageFrom(continuation));
     }
 
-    private Page getNextPageFrom(final JsonObject continuationEndpoint)
+    private Page getNextPageFrom(final JsonObject continuation)
             throws IOException, ExtractionException {
         // A null or empty renderer means the last page was reached, so no further page is offered.
-        if (Utils.isNullOrEmpty(continuationEndpoint)) {
+        if (Utils.isNullOrEmpty(continuation)) {
             return null;
         }
 
-        final String token = continuationEndpoint.getObject("continuationEndpoint")
+        final String token = continuation.getObject("continuationEndpoint")
                 .getObject("continuationCommand")
                 .getString("token");
 
@@ -146,39 +146,39 @@ public class LibraryPlaylistExtractor extends ListExtractor<PlaylistInfoItem> {
      * renderer found in the same array, or null when there is none.
      */
     private JsonObject collectStreamsFrom(final PlaylistInfoItemsCollector collector,
-                                         final JsonArray videos){
+                                         final JsonArray items){
         // The collector is cleared first, so a page only ever holds the items of the array passed
         // in.
         collector.reset();
         JsonObject continuation = null;
 
-        for (final Object video : videos) {
+        for (final Object item : items) {
             // Every element is cast without a type check; a non-object element would throw here.
-            final JsonObject playlistObject = (JsonObject) video;
+            final JsonObject playlistObject = (JsonObject) item;
             // Liked videos (LL) and Watch later (WL) are not listed as playlists
             if (playlistObject.has("gridPlaylistRenderer")
                     && !playlistObject.getObject("gridPlaylistRenderer").getString("playlistId").equals("LL")
                     && !playlistObject.getObject("gridPlaylistRenderer").getString("playlistId").equals("WL")) {
                 collector.commit(new LibraryPlaylistInfoItemExtractor(playlistObject.getObject("gridPlaylistRenderer")));
             } else if(playlistObject.has("richItemRenderer")){
-                 final JsonObject mixPlaylistRenderer = playlistObject
+                 final JsonObject lockupViewModel = playlistObject
                         .getObject("richItemRenderer")
                         .getObject("content")
                         .getObject("lockupViewModel");
                  // Lockups inside rich items are kept only for playlists, and the WL and LL
                  // entries are left out there too.
-                 if("LOCKUP_CONTENT_TYPE_PLAYLIST".equals(mixPlaylistRenderer.getString("contentType"))
-                    && !mixPlaylistRenderer.getString("contentId").equals("WL")
-                    && !mixPlaylistRenderer.getString("contentId").equals("LL")) {
-                    collector.commit(new YoutubeMixOrPlaylistLockupInfoItemExtractor(mixPlaylistRenderer));
+                 if("LOCKUP_CONTENT_TYPE_PLAYLIST".equals(lockupViewModel.getString("contentType"))
+                    && !lockupViewModel.getString("contentId").equals("WL")
+                    && !lockupViewModel.getString("contentId").equals("LL")) {
+                    collector.commit(new YoutubeMixOrPlaylistLockupInfoItemExtractor(lockupViewModel));
                  }
             } else if(playlistObject.has("lockupViewModel")){
-                final JsonObject mixPlaylistRenderer = playlistObject
+                final JsonObject lockupViewModel = playlistObject
                         .getObject("lockupViewModel");
                 // Bare lockups only get the content type check; WL and LL are not filtered on this
                 // path.
-                if("LOCKUP_CONTENT_TYPE_PLAYLIST".equals(mixPlaylistRenderer.getString("contentType"))){
-                    collector.commit(new YoutubeMixOrPlaylistLockupInfoItemExtractor(mixPlaylistRenderer));
+                if("LOCKUP_CONTENT_TYPE_PLAYLIST".equals(lockupViewModel.getString("contentType"))){
+                    collector.commit(new YoutubeMixOrPlaylistLockupInfoItemExtractor(lockupViewModel));
                 }
             } else if (playlistObject.has("continuationItemRenderer")) {
                 // If several continuation renderers appear, the last one wins.
