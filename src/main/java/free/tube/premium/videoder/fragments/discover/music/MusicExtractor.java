@@ -64,15 +64,15 @@ public class MusicExtractor extends ListExtractor<PlaylistInfoItem>
 		final PlaylistInfoItemsCollector collector = new PlaylistInfoItemsCollector(Constants.YOUTUBE_SERVICE_ID);
 		// Takes the first selected tab that has content. If no tab qualifies, this throws
 		// ParsingException instead of returning an empty page.
-		final JsonObject videoJson = browseResponse.getObject("contents")
+		final JsonObject tabContent = browseResponse.getObject("contents")
 				.getObject("twoColumnBrowseResultsRenderer")
 				.getArray("tabs").stream()
 				.filter(JsonObject.class::isInstance)
 				.map(JsonObject.class::cast)
-				.filter(obj -> obj.has("tabRenderer"))
-				.map(obj -> obj.getObject("tabRenderer"))
-				.filter(obj -> obj.getBoolean("selected"))
-				.filter(obj -> obj.has("content"))
+				.filter(tab -> tab.has("tabRenderer"))
+				.map(tab -> tab.getObject("tabRenderer"))
+				.filter(tab -> tab.getBoolean("selected"))
+				.filter(tab -> tab.has("content"))
 				.findFirst()
 				.orElseThrow(() -> new ParsingException(App.getAppContext().getString(R.string.channel_videos_empty)))
 				.getObject("content");
@@ -80,16 +80,16 @@ public class MusicExtractor extends ListExtractor<PlaylistInfoItem>
 		// Stays null when neither renderer is present or no continuation is found, which tells the
 		// caller there are no more pages.
 		Page nextPage = null;
-		if (videoJson != null) {
+		if (tabContent != null) {
 			// A grid layout is checked before a section list; if both keys appear, only the grid
 			// is read.
-			if (videoJson.has("richGridRenderer")) {
-				final JsonObject richGridRenderer = videoJson.getObject("richGridRenderer");
+			if (tabContent.has("richGridRenderer")) {
+				final JsonObject richGridRenderer = tabContent.getObject("richGridRenderer");
 				final JsonArray contents = richGridRenderer.getArray("contents");
 				final JsonObject continuation = collectItemsFrom(collector, contents);
 				nextPage = getNextPageFrom(continuation);
-			} else if (videoJson.has("sectionListRenderer")) {
-				final JsonObject sectionListRenderer = videoJson.getObject("sectionListRenderer");
+			} else if (tabContent.has("sectionListRenderer")) {
+				final JsonObject sectionListRenderer = tabContent.getObject("sectionListRenderer");
 				final JsonArray contents = sectionListRenderer.getArray("contents");
 				// The raw cast lets a JsonArray be iterated as JsonObject. Any element that is not
 				// an object fails with ClassCastException.
@@ -133,8 +133,8 @@ public class MusicExtractor extends ListExtractor<PlaylistInfoItem>
 			return null;
 		}
 
-		final JsonObject continuation = continuations.getObject("continuationEndpoint").getObject("continuationCommand");
-		final String token = continuation.getString("token");
+		final JsonObject continuationCommand = continuations.getObject("continuationEndpoint").getObject("continuationCommand");
+		final String token = continuationCommand.getString("token");
 		// The body repeats the desktop client context with the token, so the next request keeps
 		// the same localization and country.
 		final byte[] body = JsonWriter.string(ExtractorUtils.prepareDesktopJsonBuilder(
@@ -152,9 +152,9 @@ public class MusicExtractor extends ListExtractor<PlaylistInfoItem>
 	 * Walks one level of items plus the items inside rich shelves. Returns the last continuation
 	 * renderer found, or null if none.
 	 */
-	private JsonObject collectItemsFrom(final PlaylistInfoItemsCollector collector, final JsonArray videos) {
+	private JsonObject collectItemsFrom(final PlaylistInfoItemsCollector collector, final JsonArray items) {
 		JsonObject continuation = null;
-		for(final JsonObject item : (Iterable<JsonObject>) (Iterable) videos)
+		for(final JsonObject item : (Iterable<JsonObject>) (Iterable) items)
 		{
 			if (item.has("richSectionRenderer")) {
 				final JsonObject richSectionRenderer = item.getObject("richSectionRenderer");

@@ -63,30 +63,30 @@ public class NewsExtractor extends ListExtractor<StreamInfoItem>
 		// Fetched once and shared across every item so that all upload dates use the same parser.
 		final TimeAgoParser timeAgoParser = getTimeAgoParser();
 		// Takes the first selected tab that has content; throws ParsingException when none exists.
-		final JsonObject videoJson = browseResponse.getObject("contents")
+		final JsonObject tabContent = browseResponse.getObject("contents")
 				.getObject("twoColumnBrowseResultsRenderer")
 				.getArray("tabs").stream()
 				.filter(JsonObject.class::isInstance)
 				.map(JsonObject.class::cast)
-				.filter(obj -> obj.has("tabRenderer"))
-				.map(obj -> obj.getObject("tabRenderer"))
-				.filter(obj -> obj.getBoolean("selected"))
-				.filter(obj -> obj.has("content"))
+				.filter(tab -> tab.has("tabRenderer"))
+				.map(tab -> tab.getObject("tabRenderer"))
+				.filter(tab -> tab.getBoolean("selected"))
+				.filter(tab -> tab.has("content"))
 				.findFirst()
 				.orElseThrow(() -> new ParsingException(App.getAppContext().getString(R.string.channel_videos_empty)))
 				.getObject("content");
 
 		// Remains null unless a continuation is found, which ends paging.
 		Page nextPage = null;
-		if (videoJson != null) {
+		if (tabContent != null) {
 			// A grid is checked before a section list; if both are present, only the grid is read.
-			if (videoJson.has("richGridRenderer")) {
-				final JsonObject richGridRenderer = videoJson.getObject("richGridRenderer");
+			if (tabContent.has("richGridRenderer")) {
+				final JsonObject richGridRenderer = tabContent.getObject("richGridRenderer");
 				final JsonArray contents = richGridRenderer.getArray("contents");
 				final JsonObject continuation = collectItemsFrom(collector, contents, timeAgoParser);
 				nextPage = getNextPageFrom(continuation);
-			} else if (videoJson.has("sectionListRenderer")) {
-				final JsonObject sectionListRenderer = videoJson.getObject("sectionListRenderer");
+			} else if (tabContent.has("sectionListRenderer")) {
+				final JsonObject sectionListRenderer = tabContent.getObject("sectionListRenderer");
 				final JsonArray contents = sectionListRenderer.getArray("contents");
 				// The raw cast fails with ClassCastException on any non-object element.
 				for (final JsonObject item : (Iterable<JsonObject>) (Iterable) contents)
@@ -125,8 +125,8 @@ public class NewsExtractor extends ListExtractor<StreamInfoItem>
 			return null;
 		}
 
-		final JsonObject continuation = continuations.getObject("continuationEndpoint").getObject("continuationCommand");
-		final String token = continuation.getString("token");
+		final JsonObject continuationCommand = continuations.getObject("continuationEndpoint").getObject("continuationCommand");
+		final String token = continuationCommand.getString("token");
 		// The body repeats the client context with the token to keep localization consistent
 		// across pages.
 		final byte[] body = JsonWriter.string(ExtractorUtils.prepareDesktopJsonBuilder(

@@ -71,7 +71,7 @@ public class SportsExtractor extends ListExtractor<StreamInfoItem> {
 
         // Picks the first tab marked selected that has content; if none matches, a
         // ParsingException is thrown instead of an empty page being returned.
-        final JsonObject tabObj = browseResponse.getObject("contents")
+        final JsonObject tabContent = browseResponse.getObject("contents")
                 .getObject("twoColumnBrowseResultsRenderer")
                 .getArray("tabs")
                 .stream()
@@ -88,20 +88,20 @@ public class SportsExtractor extends ListExtractor<StreamInfoItem> {
 
         // The response may hold either a rich grid or a section list, and each is walked
         // differently; any other layout yields an empty page with no next page.
-        if (tabObj != null) {
-            if (tabObj.has("richGridRenderer")) {
-                final JsonArray contents = tabObj.getObject("richGridRenderer")
+        if (tabContent != null) {
+            if (tabContent.has("richGridRenderer")) {
+                final JsonArray contents = tabContent.getObject("richGridRenderer")
                         .getArray("contents");
-                final JsonObject continuations = collectItemsFrom(collector, contents,
+                final JsonObject continuation = collectItemsFrom(collector, contents,
                         timeAgoParser);
                 // The continuation that getNextPageFrom reads is the last continuationItemRenderer
                 // found in the grid contents.
-                nextPage = getNextPageFrom(continuations);
-            } else if (tabObj.has("sectionListRenderer")) {
+                nextPage = getNextPageFrom(continuation);
+            } else if (tabContent.has("sectionListRenderer")) {
                 // Every item section adds its items to the same collector, but nextPage is
                 // overwritten each time, so only the last section's continuation survives, or null
                 // if that section had none.
-                for (final Object section : tabObj.getObject("sectionListRenderer")
+                for (final Object section : tabContent.getObject("sectionListRenderer")
                         .getArray("contents")) {
                     // The cast throws ClassCastException if a section entry is not a JSON object.
                     final JsonObject sectionObj = (JsonObject) section;
@@ -109,9 +109,9 @@ public class SportsExtractor extends ListExtractor<StreamInfoItem> {
                         final JsonObject itemSectionObj = sectionObj.getObject("itemSectionRenderer");
                         final JsonArray contents = itemSectionObj
                                 .getArray("contents");
-                        final JsonObject continuations = collectItemsFrom(collector, contents,
+                        final JsonObject continuation = collectItemsFrom(collector, contents,
                                 timeAgoParser);
-                        nextPage = getNextPageFrom(continuations);
+                        nextPage = getNextPageFrom(continuation);
                     }
                 }
             }
@@ -137,22 +137,22 @@ public class SportsExtractor extends ListExtractor<StreamInfoItem> {
                 .getObject(0)
                 .getObject("appendContinuationItemsAction");
 
-        final JsonObject itemSectionBody = collectItemsFrom(collector,
+        final JsonObject continuation = collectItemsFrom(collector,
                 sectionListContinuation.getArray("continuationItems"), timeAgoParser);
 
-        return new InfoItemsPage<>(collector, getNextPageFrom(itemSectionBody));
+        return new InfoItemsPage<>(collector, getNextPageFrom(continuation));
     }
 
     /**
      * Returns null when there is no continuation, which tells the list that there are no more
      * pages.
      */
-    private Page getNextPageFrom(final JsonObject itemSectionBody) throws IOException, ExtractionException {
-        if (Utils.isNullOrEmpty(itemSectionBody)) {
+    private Page getNextPageFrom(final JsonObject continuation) throws IOException, ExtractionException {
+        if (Utils.isNullOrEmpty(continuation)) {
             return null;
         }
 
-        final String token = itemSectionBody
+        final String token = continuation
                 .getObject("continuationEndpoint")
                 .getObject("continuationCommand")
                 .getString("token");
@@ -163,7 +163,7 @@ public class SportsExtractor extends ListExtractor<StreamInfoItem> {
                 .done()).getBytes(StandardCharsets.UTF_8);
 
         // The URL is only stored in the Page; getPage posts to "browse" by name and never uses it.
-        final String url = "https://www.youtube.com/youtubei/v1/browse?key=" + free.tube.premium.videoder.retrofit.ExtractorUtils.getKey()
+        final String url = "https://www.youtube.com/youtubei/v1/browse?key=" + ExtractorUtils.getKey()
                 + "&prettyPrint=false";
 
         return new Page(url, body);
@@ -176,41 +176,41 @@ public class SportsExtractor extends ListExtractor<StreamInfoItem> {
     private JsonObject collectItemsFrom(final StreamInfoItemsCollector collector,
                                         final JsonArray videos,
                                         final TimeAgoParser timeAgoParser) {
-        JsonObject itemSectionContinuation = null;
+        JsonObject continuation = null;
 
-        for (final Object item : videos) {
-            final JsonObject richItemObject = (JsonObject) item;
+        for (final Object entry : videos) {
+            final JsonObject item = (JsonObject) entry;
             // Shelves nest their own richItemRenderer entries, which are flattened into the same
             // list.
-            if (richItemObject.has("richSectionRenderer")) {
-                final JsonObject richSectionObj = richItemObject
+            if (item.has("richSectionRenderer")) {
+                final JsonObject richShelf = item
                         .getObject("richSectionRenderer")
                         .getObject("content")
                         .getObject("richShelfRenderer");
-                if (richSectionObj.has("contents")) {
-                    for (var tmp: richSectionObj.getArray("contents")) {
-                        final JsonObject innerRichItemObj = (JsonObject) tmp;
-                        if (innerRichItemObj.has("richItemRenderer")) {
+                if (richShelf.has("contents")) {
+                    for (var shelfEntry: richShelf.getArray("contents")) {
+                        final JsonObject shelfItem = (JsonObject) shelfEntry;
+                        if (shelfItem.has("richItemRenderer")) {
                             processRichItemRenderer(collector,
-                                    innerRichItemObj.getObject("richItemRenderer"), timeAgoParser);
+                                    shelfItem.getObject("richItemRenderer"), timeAgoParser);
                         }
                     }
                 }
-            } else if (richItemObject.has("richItemRenderer")) {
-                processRichItemRenderer(collector, richItemObject.getObject("richItemRenderer"), timeAgoParser);
-            } else if (richItemObject.has("gridVideoRenderer")) {
+            } else if (item.has("richItemRenderer")) {
+                processRichItemRenderer(collector, item.getObject("richItemRenderer"), timeAgoParser);
+            } else if (item.has("gridVideoRenderer")) {
                 // items that fail to parse are skipped
                 try {
                     collector.commit(new YoutubeStreamInfoItemExtractor(
-                            richItemObject.getObject("gridVideoRenderer"), timeAgoParser));
+                            item.getObject("gridVideoRenderer"), timeAgoParser));
                 } catch (Exception ignored) {}
-            } else if (richItemObject.has("continuationItemRenderer")) {
+            } else if (item.has("continuationItemRenderer")) {
                 // If several continuations appear, a later one replaces an earlier one.
-                itemSectionContinuation = richItemObject.getObject("continuationItemRenderer");
+                continuation = item.getObject("continuationItemRenderer");
             }
         }
 
-        return itemSectionContinuation;
+        return continuation;
     }
 
     /**

@@ -52,14 +52,14 @@ public final class SportsInfo extends ListInfo<StreamInfoItem> {
 
     public static SportsInfo getInfo(final SportsExtractor extractor)
             throws ExtractionException {
-        final SportsInfo homePageInfo = new SportsInfo(extractor.getServiceId(),
+        final SportsInfo info = new SportsInfo(extractor.getServiceId(),
                 extractor.getLinkHandler(), extractor.getName());
         // Extraction errors are logged into the info instead of being thrown, so the result can
         // hold an empty item list.
         final ListExtractor.InfoItemsPage<StreamInfoItem> itemsPage = ExtractorHelper
-                .getItemsPageOrLogError(homePageInfo, extractor);
-        homePageInfo.setRelatedItems(itemsPage.getItems());
-        homePageInfo.setNextPage(itemsPage.getNextPage());
-        return homePageInfo;
+                .getItemsPageOrLogError(info, extractor);
+        info.setRelatedItems(itemsPage.getItems());
+        info.setNextPage(itemsPage.getNextPage());
+        return info;
     }
 }
