@@ -94,7 +94,7 @@ public class HomePageExtractor extends ListExtractor<StreamInfoItem> {
                     .getObject("reloadContinuationItemsCommand")
                     .getArray("continuationItems"), timeAgoParser), visitorData);
         } else {
-            final JsonObject tabObj = browseResponse.getObject("contents")
+            final JsonObject tabContent = browseResponse.getObject("contents")
                     .getObject("twoColumnBrowseResultsRenderer")
                     .getArray("tabs")
                     .stream()
@@ -107,14 +107,14 @@ public class HomePageExtractor extends ListExtractor<StreamInfoItem> {
                     .orElseThrow(() -> new ParsingException(App.getAppContext().getString(R.string.no_results)))
                     .getObject("content");
 
-            if (tabObj != null) {
+            if (tabContent != null) {
                 // Assumes a richGridRenderer; other layouts produce an empty list, since nanojson
                 // returns empty containers.
-                final JsonArray contents = tabObj.getObject("richGridRenderer")
+                final JsonArray contents = tabContent.getObject("richGridRenderer")
                         .getArray("contents");
-                final JsonObject continuations = collectStreamsFrom(collector, contents,
+                final JsonObject continuation = collectStreamsFrom(collector, contents,
                         timeAgoParser);
-                nextPage = getNextPageFrom(continuations, visitorData);
+                nextPage = getNextPageFrom(continuation, visitorData);
             }
         }
 
@@ -134,18 +134,18 @@ public class HomePageExtractor extends ListExtractor<StreamInfoItem> {
                 .getObject(0)
                 .getObject("appendContinuationItemsAction");
 
-        final JsonObject itemSectionBody = collectStreamsFrom(collector,
+        final JsonObject continuation = collectStreamsFrom(collector,
                 sectionListContinuation.getArray("continuationItems"), timeAgoParser);
 
-        return new InfoItemsPage<>(collector, getNextPageFrom(itemSectionBody, visitorData));
+        return new InfoItemsPage<>(collector, getNextPageFrom(continuation, visitorData));
     }
 
-    private Page getNextPageFrom(final JsonObject itemSectionBody, final String visitorData) throws IOException, ExtractionException {
-        if (Utils.isNullOrEmpty(itemSectionBody)) {
+    private Page getNextPageFrom(final JsonObject continuation, final String visitorData) throws IOException, ExtractionException {
+        if (Utils.isNullOrEmpty(continuation)) {
             return null;
         }
 
-        final String token = itemSectionBody
+        final String token = continuation
                 .getObject("continuationEndpoint")
                 .getObject("continuationCommand")
                 .getString("token");
@@ -168,7 +168,7 @@ public class HomePageExtractor extends ListExtractor<StreamInfoItem> {
         // lost.
         collector.reset();
 
-        JsonObject itemSectionContinuation = null;
+        JsonObject continuation = null;
 
         for (final Object item : videos) {
             final JsonObject video = (JsonObject) item;
@@ -197,10 +197,10 @@ public class HomePageExtractor extends ListExtractor<StreamInfoItem> {
                 }
             } else if (video.has("continuationItemRenderer")) {
                 // If several continuations appear, a later one replaces an earlier one.
-                itemSectionContinuation = video.getObject("continuationItemRenderer");
+                continuation = video.getObject("continuationItemRenderer");
             }
         }
 
-        return itemSectionContinuation;
+        return continuation;
     }
 }

@@ -101,10 +101,10 @@ public class FeedsExtractor extends ListExtractor<StreamInfoItem> {
         final StreamInfoItemsCollector collector = new StreamInfoItemsCollector(Constants.YOUTUBE_SERVICE_ID);
         final TimeAgoParser timeAgoParser = getTimeAgoParser();
 
-        final JsonObject tabs = browseResponse.getObject("contents").getObject("twoColumnBrowseResultsRenderer");
+        final JsonObject browseResults = browseResponse.getObject("contents").getObject("twoColumnBrowseResultsRenderer");
         // Uses the first tab that is both selected and has content. If there is none, a localized
         // ParsingException is thrown.
-        final JsonObject contentTab = tabs.getArray("tabs").stream()
+        final JsonObject contentTab = browseResults.getArray("tabs").stream()
                 .filter(JsonObject.class::isInstance)
                 .map(JsonObject.class::cast)
                 .map(tab -> tab.getObject("tabRenderer"))
@@ -136,9 +136,8 @@ public class FeedsExtractor extends ListExtractor<StreamInfoItem> {
         // onResponseReceivedActions[0].appendContinuationItemsAction rather than richGridRenderer.
         final JsonObject ajaxJson = ExtractorUtils.getJsonPostResponse("browse", page.getBody(), getExtractorLocalization());
         final JsonObject continuations = collectStreamsFrom(collector, ajaxJson.getArray("onResponseReceivedActions").getObject(0).getObject("appendContinuationItemsAction").getArray("continuationItems"), timeAgoParser);
-        final Page nextPage = getNextPageFrom(continuations);
 
-        return new InfoItemsPage<>(collector, nextPage);
+        return new InfoItemsPage<>(collector, getNextPageFrom(continuations));
     }
 
     private Page getNextPageFrom(final JsonObject continuations) throws IOException, ExtractionException {
@@ -174,25 +173,26 @@ public class FeedsExtractor extends ListExtractor<StreamInfoItem> {
 
         JsonObject continuation = null;
 
-        for (final Object video : videos) {
-            if (((JsonObject) video).has("richItemRenderer")) {
-                if (((JsonObject) video).getObject("richItemRenderer").getObject("content").has("lockupViewModel")) {
-                    final JsonObject videoInfo = ((JsonObject) video).getObject("richItemRenderer").getObject("content").getObject("lockupViewModel");
+        for (final Object entry : videos) {
+            final JsonObject video = (JsonObject) entry;
+            if (video.has("richItemRenderer")) {
+                if (video.getObject("richItemRenderer").getObject("content").has("lockupViewModel")) {
+                    final JsonObject lockupViewModel = video.getObject("richItemRenderer").getObject("content").getObject("lockupViewModel");
                     // Lockups that are not videos, such as other content types, are skipped.
-                    if ("LOCKUP_CONTENT_TYPE_VIDEO".equals(videoInfo.getString("contentType"))) {
-                        collector.commit(new YoutubeStreamInfoItemLockupExtractor(videoInfo, timeAgoParser));
+                    if ("LOCKUP_CONTENT_TYPE_VIDEO".equals(lockupViewModel.getString("contentType"))) {
+                        collector.commit(new YoutubeStreamInfoItemLockupExtractor(lockupViewModel, timeAgoParser));
                     }
-                } else if (((JsonObject) video).getObject("richItemRenderer").getObject("content").has("videoRenderer")) {
-                    final JsonObject videoInfo = ((JsonObject) video).getObject("richItemRenderer").getObject("content").getObject("videoRenderer");
-                    collector.commit(new YoutubeStreamInfoItemExtractor(videoInfo, timeAgoParser));
+                } else if (video.getObject("richItemRenderer").getObject("content").has("videoRenderer")) {
+                    final JsonObject videoRenderer = video.getObject("richItemRenderer").getObject("content").getObject("videoRenderer");
+                    collector.commit(new YoutubeStreamInfoItemExtractor(videoRenderer, timeAgoParser));
                 }
 
-            } else if (((JsonObject) video).has("gridVideoRenderer")) {
-                collector.commit(new YoutubeStreamInfoItemExtractor(((JsonObject) video).getObject("gridVideoRenderer"), timeAgoParser));
-            } else if (((JsonObject) video).has("richItemRenderer")) {
-                collector.commit(new YoutubeStreamInfoItemExtractor(((JsonObject) video).getObject("richItemRenderer").getObject("content").getObject("videoRenderer"), timeAgoParser));
-            } else if (((JsonObject) video).has("continuationItemRenderer")) {
-                continuation = ((JsonObject) video).getObject("continuationItemRenderer");
+            } else if (video.has("gridVideoRenderer")) {
+                collector.commit(new YoutubeStreamInfoItemExtractor(video.getObject("gridVideoRenderer"), timeAgoParser));
+            } else if (video.has("richItemRenderer")) {
+                collector.commit(new YoutubeStreamInfoItemExtractor(video.getObject("richItemRenderer").getObject("content").getObject("videoRenderer"), timeAgoParser));
+            } else if (video.has("continuationItemRenderer")) {
+                continuation = video.getObject("continuationItemRenderer");
             }
         }
 
