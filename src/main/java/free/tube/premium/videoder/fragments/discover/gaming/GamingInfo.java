@@ -48,9 +48,8 @@ public final class GamingInfo extends ListInfo<StreamInfoItem> {
                                                              final String url, final Page page)
             throws IOException, ExtractionException {
         // No fetchPage here; getPage makes its own request from the page body.
-        final GamingExtractor extractor = new GamingExtractor(service,
-                YoutubeGamingLinkHandleFactory.getInstance().fromUrl(url));
-        return extractor.getPage(page);
+        return new GamingExtractor(service,
+                YoutubeGamingLinkHandleFactory.getInstance().fromUrl(url)).getPage(page);
     }
 
     public static GamingInfo getInfo(final GamingExtractor extractor) throws ExtractionException {
