@@ -69,15 +69,15 @@ public class YoutubeStreamInfoItemLockupExtractor implements StreamInfoItemExtra
                 .getObject("thumbnailViewModel").getArray("overlays");
         for (int i = 0; i < overlays.size(); i++) {
             final JsonObject overlay = overlays.getObject(i);
-            final JsonArray a = overlay.getObject("thumbnailOverlayBadgeViewModel")
+            final JsonArray thumbnailBadges = overlay.getObject("thumbnailOverlayBadgeViewModel")
                     .getArray("thumbnailBadges");
-            for (int j = 0; j < a.size(); j++) {
-                badges.add(a.getObject(j).getObject("thumbnailBadgeViewModel"));
+            for (int j = 0; j < thumbnailBadges.size(); j++) {
+                badges.add(thumbnailBadges.getObject(j).getObject("thumbnailBadgeViewModel"));
             }
-            final JsonArray b = overlay.getObject("thumbnailBottomOverlayViewModel")
+            final JsonArray bottomBadges = overlay.getObject("thumbnailBottomOverlayViewModel")
                     .getArray("badges");
-            for (int j = 0; j < b.size(); j++) {
-                badges.add(b.getObject(j).getObject("thumbnailBadgeViewModel"));
+            for (int j = 0; j < bottomBadges.size(); j++) {
+                badges.add(bottomBadges.getObject(j).getObject("thumbnailBadgeViewModel"));
             }
         }
         return badges;
