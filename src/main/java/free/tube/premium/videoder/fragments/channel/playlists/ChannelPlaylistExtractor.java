@@ -157,8 +157,8 @@ public class ChannelPlaylistExtractor extends ListExtractor<PlaylistInfoItem> {
             return null;
         }
 
-        final JsonObject button = continuations.getObject("continuationEndpoint");
-        final String token = button.getObject("continuationCommand").getString("token");
+        final JsonObject continuationEndpoint = continuations.getObject("continuationEndpoint");
+        final String token = continuationEndpoint.getObject("continuationCommand").getString("token");
         final byte[] json = JsonWriter.string(ExtractorUtils.prepareDesktopJsonBuilder(getExtractorLocalization(), getExtractorContentCountry())
                 .value("continuation", token)
                 .done()).getBytes(StandardCharsets.UTF_8);

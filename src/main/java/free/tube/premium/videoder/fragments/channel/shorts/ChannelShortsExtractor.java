@@ -132,8 +132,8 @@ public class ChannelShortsExtractor extends ListExtractor<StreamInfoItem> {
             return null;
         }
 
-        final JsonObject button = continuations.getObject("continuationEndpoint");
-        final String token = button.getObject("continuationCommand").getString("token");
+        final JsonObject continuationEndpoint = continuations.getObject("continuationEndpoint");
+        final String token = continuationEndpoint.getObject("continuationCommand").getString("token");
         final byte[] json = JsonWriter.string(ExtractorUtils.prepareDesktopJsonBuilder(getExtractorLocalization(), getExtractorContentCountry())
                 .value("continuation", token)
                 .done()).getBytes(StandardCharsets.UTF_8);

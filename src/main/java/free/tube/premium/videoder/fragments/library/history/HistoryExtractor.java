@@ -129,10 +129,10 @@ public class HistoryExtractor extends ListExtractor<StreamInfoItem> {
                 // Items from every itemSectionRenderer are merged into one array so that one pass
                 // collects all streams and finds the trailing continuation.
                 final JsonArray items = new JsonArray();
-                for (final JsonObject object : (Iterable<JsonObject>) (Iterable) contents) {
-                    if (object.has("itemSectionRenderer")) {
+                for (final JsonObject section : (Iterable<JsonObject>) (Iterable) contents) {
+                    if (section.has("itemSectionRenderer")) {
                         items.addAll(
-                                object.getObject("itemSectionRenderer").getArray("contents")
+                                section.getObject("itemSectionRenderer").getArray("contents")
                         );
                     }
                 }

@@ -77,12 +77,12 @@ public class WatchLaterExtractor extends ListExtractor<StreamInfoItem> {
                 .stream()
                 .filter(JsonObject.class::isInstance)
                 .map(JsonObject.class::cast)
-                .map(itemSectionRenderer -> itemSectionRenderer
+                .map(section -> section
                         .getObject("itemSectionRenderer")
                         .getArray("contents")
                         .getObject(0))
-                .filter(sectionRenderer -> sectionRenderer.has("playlistVideoListRenderer") ||
-                        sectionRenderer.has("playlistSegmentRenderer"))
+                .filter(content -> content.has("playlistVideoListRenderer") ||
+                        content.has("playlistSegmentRenderer"))
                 .findFirst()
                 .orElse(null);
 
