@@ -1,5 +1,7 @@
 package free.tube.premium.videoder.fragments.home;
 
+import free.tube.premium.videoder.util.Constants;
+
 import java.util.List;
 
 import org.schabi.newpipe.extractor.exceptions.ParsingException;
@@ -22,7 +24,7 @@ public class YoutubeHomeLinkHandleFactory extends ListLinkHandlerFactory {
 
     @Override
     public String getUrl(String id, List<String> contentFilter, String sortFilter) throws ParsingException {
-        return "https://www.youtube.com/";
+        return Constants.YOUTUBE_HOME_URL;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package free.tube.premium.videoder.fragments.discover.gaming;
 
+import free.tube.premium.videoder.util.Constants;
+
 import java.util.List;
 
 import org.schabi.newpipe.extractor.exceptions.ParsingException;
@@ -23,7 +25,7 @@ public class YoutubeGamingLinkHandleFactory extends ListLinkHandlerFactory {
     @Override
     public String getUrl(String id, List<String> contentFilter, String sortFilter) throws ParsingException {
         // All arguments are ignored; the same channel URL is always returned.
-        return "https://www.youtube.com/channel/UCOpNcN46UbXVtpKMrmU4Abg";
+        return Constants.YOUTUBE_GAMING_URL;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package free.tube.premium.videoder.fragments.discover.music;
 
+import free.tube.premium.videoder.util.Constants;
+
 import java.util.List;
 
 import org.schabi.newpipe.extractor.exceptions.ParsingException;
@@ -25,7 +27,7 @@ public class YoutubeMusicLinkHandleFactory extends ListLinkHandlerFactory
     @Override
     public String getUrl(String id, List<String> contentFilters, String sortFilter)
             throws ParsingException {
-        return "https://www.youtube.com/channel/UC-9-kyTW8ZkZNDHQJ6FgpwQ";
+        return Constants.YOUTUBE_MUSIC_URL;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package free.tube.premium.videoder.fragments.discover.news;
 
+import free.tube.premium.videoder.util.Constants;
+
 import java.util.List;
 
 import org.schabi.newpipe.extractor.exceptions.ParsingException;
@@ -23,7 +25,7 @@ public class YoutubeNewsLinkHandleFactory extends ListLinkHandlerFactory
     public String getUrl(String id, List<String> contentFilters, String sortFilter)
             throws ParsingException {
         // Always returns the same channel URL whatever the arguments.
-        return "https://www.youtube.com/channel/UCYfdidRxbB8Qhf0Nx7ioOYw";
+        return Constants.YOUTUBE_NEWS_URL;
     }
 
     @Override

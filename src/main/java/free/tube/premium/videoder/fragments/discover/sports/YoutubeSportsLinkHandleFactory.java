@@ -1,5 +1,7 @@
 package free.tube.premium.videoder.fragments.discover.sports;
 
+import free.tube.premium.videoder.util.Constants;
+
 import java.util.List;
 
 import org.schabi.newpipe.extractor.exceptions.ParsingException;
@@ -23,7 +25,7 @@ public class YoutubeSportsLinkHandleFactory extends ListLinkHandlerFactory {
     @Override
     public String getUrl(String id, List<String> contentFilter, String sortFilter)
             throws ParsingException {
-        return "https://www.youtube.com/channel/UCEgdi0XIXXZ-qJOFPf4JSKw";
+        return Constants.YOUTUBE_SPORTS_URL;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package free.tube.premium.videoder.fragments.library.history;
 
+import free.tube.premium.videoder.util.Constants;
+
 import java.util.List;
 
 import org.schabi.newpipe.extractor.exceptions.ParsingException;
@@ -20,7 +22,7 @@ public class YoutubeHistoryLinkHandleFactory extends ListLinkHandlerFactory {
 
     @Override
     public String getUrl(String id, List<String> contentFilter, String sortFilter) throws ParsingException {
-        return "https://www.youtube.com/feed/history/";
+        return Constants.YOUTUBE_HISTORY_URL;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package free.tube.premium.videoder.fragments.library.playlists;
 
+import free.tube.premium.videoder.util.Constants;
+
 import java.util.List;
 
 import org.schabi.newpipe.extractor.exceptions.ParsingException;
@@ -23,7 +25,7 @@ public class YoutubePlaylistLinkHandleFactory extends ListLinkHandlerFactory {
     public String getUrl(final String id, final List<String> contentFilter,
                          final String sortFilter)
             throws ParsingException {
-        return "https://www.youtube.com/feed/playlists";
+        return Constants.YOUTUBE_PLAYLISTS_URL;
     }
 
     @Override
